@@ -31,33 +31,33 @@ public class InterstitialAdLoader2 {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                Logger.log(StringDecoder.loadedMessage());
+                Logger.log(StringCatalogExtra.decodeText10());
                 listener.onInterstitialLoaded(new InterstitialHolder(interstitialAd));
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                Logger.log(StringDecoder.loadFailedPrefix() + errorCode + StringDecoder.placementLabel() + adConfig.getAdUnitId());
+                Logger.log(StringCatalogExtra.decodeText13() + errorCode + StringCatalogExtra.decodeText12() + adConfig.getAdUnitId());
 
                 AdError adError;
                 // Only four Google error constants get their own codes, 5 to 8. Any other value
                 // becomes 32 with the raw code appended, so it can still be told apart.
                 switch (errorCode) {
                     case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                        adError = new AdError(5, StringDecoder.internalErrorMessage());
+                        adError = new AdError(5, StringCatalog.decodeText4());
                         break;
                     case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                        adError = new AdError(6, StringDecoder.invalidRequestMessage());
+                        adError = new AdError(6, StringCatalog.decodeText5());
                         break;
                     case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                        adError = new AdError(7, StringDecoder.networkErrorMessage());
+                        adError = new AdError(7, StringCatalog.decodeText6());
                         break;
                     case AdRequest.ERROR_CODE_NO_FILL:
-                        adError = new AdError(8, StringDecoder.noFillMessage());
+                        adError = new AdError(8, StringCatalog.decodeText7());
                         break;
                     default:
-                        adError = new AdError(32, StringDecoder.unknownErrorPrefix() + errorCode);
+                        adError = new AdError(32, StringCatalogSmall.decodeTextSmall() + errorCode);
                         break;
                 }
 
@@ -69,14 +69,14 @@ public class InterstitialAdLoader2 {
                 // Leaving the application is reported as a click; no other callback here feeds
                 // onInterstitialClicked.
                 super.onAdLeftApplication();
-                Logger.log(StringDecoder.leftApplicationMessage());
+                Logger.log(StringCatalogExtra.decodeText11());
                 listener.onInterstitialClicked();
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                Logger.log(StringDecoder.closedMessage());
+                Logger.log(StringCatalogExtra.decodeText14());
                 listener.onInterstitialClosed();
             }
 

@@ -26,13 +26,13 @@ public class MoPubInterstitialLoader {
     }
 
     private Context context;
-    private AdNetworkConfig.AdNetworkEntry config;
+    private AdConfig.AdNetworkEntry config;
 
     /**
      * config is read in loadInterstitial and again in the failure log, so it must be non-null by
      * the time a load runs.
      */
-    public MoPubInterstitialLoader(Context context, AdNetworkConfig.AdNetworkEntry config) {
+    public MoPubInterstitialLoader(Context context, AdConfig.AdNetworkEntry config) {
 
         this.context = context;
 

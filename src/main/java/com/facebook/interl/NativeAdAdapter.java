@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.adkit.nativeads.res.R;
 import com.facebook.ads.interl.AdError;
+import com.facebook.interl.AdConfig.AdNetworkEntry;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.NativeAd;

@@ -16,6 +16,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.facebook.interl.AdConfig.AdNetworkEntry;
 import com.fire.ui.NativeMediaView;
 
 import java.util.ArrayList;

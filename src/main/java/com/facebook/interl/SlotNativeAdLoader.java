@@ -155,7 +155,7 @@ public class SlotNativeAdLoader {
             }
 
             @Override
-            public void onError(AdError adError) {
+            public void onError2(AdError adError) {
                 // Same advance-on-failure rule as the Google path.
                 loadAd(ctx, nativeAdViewIds, i + 1, arrayList);
             }

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for MoPub's MoPubErrorCode (an ad service, not rebuilt): the codes the app maps.
+ */
+package com.mopub.mobileads;
+
+public enum MoPubErrorCode {
+    NO_FILL,
+    WARMUP,
+    SERVER_ERROR,
+    INTERNAL_ERROR,
+    CANCELLED,
+    NO_CONNECTION,
+    ADAPTER_NOT_FOUND,
+    ADAPTER_CONFIGURATION_ERROR,
+    NETWORK_TIMEOUT,
+    NETWORK_NO_FILL,
+    NETWORK_INVALID_STATE,
+    MRAID_LOAD_ERROR,
+    VIDEO_CACHE_ERROR,
+    VIDEO_DOWNLOAD_ERROR,
+    VIDEO_NOT_AVAILABLE,
+    VIDEO_PLAYBACK_ERROR,
+    REWARDED_CURRENCIES_PARSING_ERROR,
+    REWARD_NOT_SELECTED,
+    UNSPECIFIED
+}

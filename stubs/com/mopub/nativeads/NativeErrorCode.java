@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MoPub's NativeErrorCode (an ad service, not rebuilt): the codes the app maps.
+ */
+package com.mopub.nativeads;
+
+public enum NativeErrorCode {
+    EMPTY_AD_RESPONSE,
+    INVALID_RESPONSE,
+    IMAGE_DOWNLOAD_FAILURE,
+    INVALID_REQUEST_URL,
+    UNEXPECTED_RESPONSE_CODE,
+    SERVER_ERROR_RESPONSE_CODE,
+    CONNECTION_ERROR,
+    NETWORK_INVALID_REQUEST,
+    NETWORK_TIMEOUT,
+    NETWORK_NO_FILL,
+    NETWORK_INVALID_STATE,
+    NATIVE_RENDERER_CONFIGURATION_ERROR,
+    NATIVE_ADAPTER_CONFIGURATION_ERROR,
+    NATIVE_ADAPTER_NOT_FOUND,
+    UNSPECIFIED
+}
