@@ -4,7 +4,7 @@
  * recycling, no scrolling of its own), lays them out as a vertical list, or in rows of the
  * GridLayoutManager's span count where an item whose width is MATCH_PARENT takes a whole row,
  * leaves each decoration's item offsets around every item and lets decorations draw under them.
- * The notify calls rebind.
+ * The notify calls rebind: notifyItemChanged on the main looper's next turn.
  */
 package android.support.v7.widget;
 
@@ -73,13 +73,19 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    @SuppressWarnings("unchecked")
-    void rebind(int position) {
-        if (position >= 0 && position < holders.size()) {
-            adapter.onBindViewHolder(holders.get(position), position);
-            requestLayout();
-            invalidate();
-        }
+    // Like the real one, the rebind runs later, after the caller has finished its changes.
+    void rebind(final int position) {
+        post(new Runnable() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void run() {
+                if (position >= 0 && position < holders.size()) {
+                    adapter.onBindViewHolder(holders.get(position), position);
+                    requestLayout();
+                    invalidate();
+                }
+            }
+        });
     }
 
     private Rect offsetsOf(View child) {
