@@ -1,6 +1,6 @@
 /*
  * Stand-in for MoPub's native NativeAd (an ad service, not rebuilt): a placeholder ad that the
- * registered renderer draws; prepare() makes the view report clicks to the event listener.
+ * registered renderer draws; prepare() makes the view and its children report clicks to the event listener.
  */
 package com.mopub.nativeads;
 
@@ -30,8 +30,8 @@ public class NativeAd {
         renderer.renderAdView(view, adUnitId);
     }
 
-    public void prepare(final View view) {
-        view.setOnClickListener(new View.OnClickListener() {
+    public void prepare(View view) {
+        setClickListener(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (eventListener != null) {
@@ -41,6 +41,14 @@ public class NativeAd {
         });
         if (eventListener != null) {
             eventListener.onImpression(view);
+        }
+    }
+
+    // The view and every view in it report clicks.
+    private static void setClickListener(View view, View.OnClickListener click) {
+        view.setOnClickListener(click);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            setClickListener(((ViewGroup) view).getChildAt(i), click);
         }
     }
 

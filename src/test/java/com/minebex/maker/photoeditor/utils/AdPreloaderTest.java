@@ -1,0 +1,123 @@
+package com.minebex.maker.photoeditor.utils;
+
+import static com.minebex.maker.photoeditor.TestSupport.field;
+import static com.minebex.maker.photoeditor.TestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.facebook.ads.interl.AdError;
+import com.facebook.ads.interl.BannerAd;
+import com.facebook.ads.interl.BannerAdLoadListener;
+import com.facebook.ads.interl.NativeAd;
+import com.facebook.ads.interl.NativeAdLoadListener;
+import com.minebex.maker.photoeditor.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Queue;
+
+/** The process-wide ad cache the screens use. */
+@RunWith(RobolectricTestRunner.class)
+public class AdPreloaderTest {
+    private AdPreloader preloader;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetAds();
+        preloader = AdPreloader.getInstance();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private int queued(String queue) throws Exception {
+        return ((Queue<?>) field(preloader, queue)).size();
+    }
+
+    @Test
+    public void initPreloadsAndShowInterstitialShowsACachedOneThenRefills() throws Exception {
+        preloader.init(activity, false, true);
+        idle();
+        assertEquals(2, queued("interstitialQueue"));
+        assertEquals(2, queued("bannerQueue"));
+        preloader.showInterstitial();
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, queued("interstitialQueue"));
+        idle();
+        assertEquals(2, queued("interstitialQueue"));
+    }
+
+    @Test
+    public void listenersThatWaitGetTheNextLoadedAds() throws Exception {
+        preloader.init(activity, true, true);
+        Recorder waiting = new Recorder();
+        preloader.loadNative(waiting);
+        preloader.loadBanner(waiting);
+        assertNull(waiting.nativeAd);
+        idle();
+        assertNotNull(waiting.nativeAd);
+        assertNotNull(waiting.banner);
+        Recorder served = new Recorder();
+        preloader.loadBanner(served);
+        assertNotNull(served.banner);
+    }
+
+    @Test
+    public void withTheNativeCacheOffEachLoadIsItsOwnRequest() throws Exception {
+        preloader.init(activity, false, true);
+        idle();
+        Recorder recorder = new Recorder();
+        preloader.loadNative(recorder);
+        assertEquals(0, queued("nativeListeners"));
+        idle();
+        assertNotNull(recorder.nativeAd);
+    }
+
+    @Test
+    public void interstitialsOlderThanFortyFiveMinutesAreDroppedUnshownAndNotRefilled() throws Exception {
+        preloader.init(activity, false, true);
+        idle();
+        Field loadedAt = AdPreloader.CachedInterstitialAd.class.getDeclaredField("loadedAt");
+        loadedAt.setAccessible(true);
+        for (Object cached : (Queue<?>) field(preloader, "interstitialQueue")) {
+            loadedAt.setLong(cached, System.currentTimeMillis() - Duration.ofMinutes(46).toMillis());
+        }
+        ShadowToast.reset();
+        preloader.showInterstitial();
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, queued("interstitialQueue"));
+    }
+
+    static class Recorder implements NativeAdLoadListener, BannerAdLoadListener {
+        NativeAd nativeAd;
+        BannerAd banner;
+
+        @Override
+        public void onAdLoaded(NativeAd ad) {
+            nativeAd = ad;
+        }
+
+        @Override
+        public void onAdLoaded(BannerAd ad) {
+            banner = ad;
+        }
+
+        @Override
+        public void onError(AdError error) {
+        }
+
+        @Override
+        public void onAdClicked() {
+        }
+    }
+}
