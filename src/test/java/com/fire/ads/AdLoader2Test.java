@@ -11,12 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.interl.AdError;
-import com.facebook.ads.interl.BannerAd;
-import com.facebook.ads.interl.BannerAdLoadListener;
-import com.facebook.ads.interl.InterstitialAd;
-import com.facebook.ads.interl.NativeAd;
-import com.facebook.ads.interl.NativeAdLoadListener;
 import com.facebook.interl.AdConfig;
 import com.facebook.interl.BannerAdLoader2;
 import com.facebook.interl.ConfigStore;
@@ -39,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AdLoader2Test {
     private Activity activity;
-    private final Recorder recorder = new Recorder();
+    private final TestSupport.Recorder recorder = new TestSupport.Recorder();
 
     @Before
     public void setUp() throws Exception {
@@ -136,50 +130,6 @@ public class AdLoader2Test {
         for (String answer : invalid) {
             MediationConfigServer.answer = answer;
             assertNull(answer, ConfigStore.getInstance().getConfig());
-        }
-    }
-
-    static class Recorder implements BannerAdLoadListener, NativeAdLoadListener, AdLoader2.InterstitialListener {
-        BannerAd banner;
-        NativeAd nativeAd;
-        InterstitialAd interstitial;
-        int errors;
-        int clicks;
-        int closes;
-
-        @Override
-        public void onAdLoaded(BannerAd ad) {
-            banner = ad;
-        }
-
-        @Override
-        public void onAdLoaded(NativeAd ad) {
-            nativeAd = ad;
-        }
-
-        @Override
-        public void onAdLoaded(InterstitialAd ad) {
-            interstitial = ad;
-        }
-
-        @Override
-        public void onError(AdError error) {
-            errors++;
-        }
-
-        @Override
-        public void onAdClicked() {
-            clicks++;
-        }
-
-        @Override
-        public void onInterstitialClicked() {
-            clicks++;
-        }
-
-        @Override
-        public void onInterstitialClosed() {
-            closes++;
         }
     }
 }

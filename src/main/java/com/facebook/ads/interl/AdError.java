@@ -15,8 +15,4 @@ public class AdError {
     public int getCode() {
         return code;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -6,6 +6,12 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.facebook.ads.AdError;
+import com.facebook.ads.interl.BannerAd;
+import com.facebook.ads.interl.BannerAdLoadListener;
+import com.facebook.ads.interl.InterstitialAd;
+import com.facebook.ads.interl.NativeAd;
+import com.facebook.ads.interl.NativeAdLoadListener;
+import com.fire.ads.AdLoader2;
 import com.fire.ads.remote.MediationConfigServer;
 import com.google.android.gms.ads.AdRequest;
 import com.minebex.maker.photoeditor.utils.AdPreloader;
@@ -59,5 +65,50 @@ public final class TestSupport {
     }
 
     private TestSupport() {
+    }
+
+    /** Notes what the ad listeners of all three kinds are told. */
+    public static class Recorder implements BannerAdLoadListener, NativeAdLoadListener, AdLoader2.InterstitialListener {
+        public BannerAd banner;
+        public NativeAd nativeAd;
+        public InterstitialAd interstitial;
+        public int errors;
+        public int clicks;
+        public int closes;
+
+        @Override
+        public void onAdLoaded(BannerAd ad) {
+            banner = ad;
+        }
+
+        @Override
+        public void onAdLoaded(NativeAd ad) {
+            nativeAd = ad;
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd ad) {
+            interstitial = ad;
+        }
+
+        @Override
+        public void onError(com.facebook.ads.interl.AdError error) {
+            errors++;
+        }
+
+        @Override
+        public void onAdClicked() {
+            clicks++;
+        }
+
+        @Override
+        public void onInterstitialClicked() {
+            clicks++;
+        }
+
+        @Override
+        public void onInterstitialClosed() {
+            closes++;
+        }
     }
 }

@@ -8,11 +8,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
-import com.facebook.ads.interl.AdError;
-import com.facebook.ads.interl.BannerAd;
-import com.facebook.ads.interl.BannerAdLoadListener;
-import com.facebook.ads.interl.NativeAd;
-import com.facebook.ads.interl.NativeAdLoadListener;
 import com.minebex.maker.photoeditor.TestSupport;
 
 import org.junit.Before;
@@ -59,14 +54,14 @@ public class AdPreloaderTest {
     @Test
     public void listenersThatWaitGetTheNextLoadedAds() throws Exception {
         preloader.init(activity, true, true);
-        Recorder waiting = new Recorder();
+        TestSupport.Recorder waiting = new TestSupport.Recorder();
         preloader.loadNative(waiting);
         preloader.loadBanner(waiting);
         assertNull(waiting.nativeAd);
         idle();
         assertNotNull(waiting.nativeAd);
         assertNotNull(waiting.banner);
-        Recorder served = new Recorder();
+        TestSupport.Recorder served = new TestSupport.Recorder();
         preloader.loadBanner(served);
         assertNotNull(served.banner);
     }
@@ -75,7 +70,7 @@ public class AdPreloaderTest {
     public void withTheNativeCacheOffEachLoadIsItsOwnRequest() throws Exception {
         preloader.init(activity, false, true);
         idle();
-        Recorder recorder = new Recorder();
+        TestSupport.Recorder recorder = new TestSupport.Recorder();
         preloader.loadNative(recorder);
         assertEquals(0, queued("nativeListeners"));
         idle();
@@ -96,28 +91,5 @@ public class AdPreloaderTest {
         idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(0, queued("interstitialQueue"));
-    }
-
-    static class Recorder implements NativeAdLoadListener, BannerAdLoadListener {
-        NativeAd nativeAd;
-        BannerAd banner;
-
-        @Override
-        public void onAdLoaded(NativeAd ad) {
-            nativeAd = ad;
-        }
-
-        @Override
-        public void onAdLoaded(BannerAd ad) {
-            banner = ad;
-        }
-
-        @Override
-        public void onError(AdError error) {
-        }
-
-        @Override
-        public void onAdClicked() {
-        }
     }
 }
