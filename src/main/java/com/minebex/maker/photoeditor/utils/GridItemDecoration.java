@@ -39,11 +39,11 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent) {
         Rect offsets = new Rect();
+        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             getItemOffsets(offsets, child, parent);
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) child.getLayoutParams();
-            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             int left = child.getLeft() - offsets.left;
             int right = child.getRight() + offsets.right;
             fill(canvas, params.getSpanIndex() == 0 ? builder.edgeColor : builder.horizontalColor,
