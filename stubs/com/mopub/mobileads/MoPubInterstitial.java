@@ -51,6 +51,12 @@ public class MoPubInterstitial {
         return true;
     }
 
+    /** Lets go of the listener; the interstitial reports nothing more. */
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
+
     public interface InterstitialAdListener {
         void onInterstitialLoaded(MoPubInterstitial interstitial);
 

@@ -54,6 +54,11 @@ public class MoPubView extends TextView {
         });
     }
 
+    /** Lets go of the listener; the view reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     public interface BannerAdListener {
         void onBannerLoaded(MoPubView banner);
 

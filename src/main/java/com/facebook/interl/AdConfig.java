@@ -90,7 +90,7 @@ public class AdConfig implements Serializable {
             if (TextUtils.isEmpty(this.slotId)) {
                 return false;
             }
-            Iterator it = this.sequenceFlow.iterator();
+            Iterator it = getSequenceFlow().iterator();
             while (it.hasNext()) {
                 AdNetworkEntry adNetworkEntry = (AdNetworkEntry) it.next();
                 if (adNetworkEntry == null || !adNetworkEntry.isComplete()) {
@@ -104,8 +104,11 @@ public class AdConfig implements Serializable {
             return this.slotId;
         }
 
+        /**
+         * A slot whose config has no sequence_flow has an empty flow.
+         */
         public ArrayList<AdNetworkEntry> getSequenceFlow() {
-            return this.sequenceFlow;
+            return this.sequenceFlow == null ? new ArrayList<AdNetworkEntry>() : this.sequenceFlow;
         }
     }
 }

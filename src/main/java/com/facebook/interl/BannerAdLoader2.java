@@ -31,7 +31,8 @@ public class BannerAdLoader2 {
 
     /**
      * Nothing is reported to the listener when the config, the slot or its entry list is missing
-     * or empty; the call simply does nothing.
+     * or empty; the call simply does nothing. Once entries were tried and none loaded, the
+     * listener receives onError.
      */
     public void loadAd() {
         AdConfig config = ConfigStore.getInstance().getConfig();
@@ -76,16 +77,17 @@ public class BannerAdLoader2 {
 
     // Tries the network at the given index; each failure moves on to the next entry in the list.
     private void loadAdAtIndex(Context context, final int index, final ArrayList<AdConfig.AdNetworkEntry> networkList) {
-        // The end of the list is reached here after the last entry fails. The message is only
-        // logged; the listener never receives onError.
+        // The end of the list is reached here after the last entry fails. The message is logged
+        // and handed to the listener's onError.
         if (index < 0 || index >= networkList.size()) {
             Logger.log(getIndexErrorMessage());
+            adListener.onError(new AdError(0, getIndexErrorMessage()));
             return;
         }
         AdConfig.AdNetworkEntry entry = networkList.get(index);
         String network = entry.getDspName();
-        // An entry with an empty or unmatched network name ends the chain here. Later entries are
-        // not tried, and the listener is not called.
+        // An entry with an empty or unmatched network name is skipped, and the next entry is
+        // tried.
         if (!TextUtils.isEmpty(network)) {
             Logger.log(getLogPrefix() + network);
             // The three keys are rebuilt on every call, and the branches are checked in this
@@ -105,7 +107,11 @@ public class BannerAdLoader2 {
                     MoPub.initializeSdk(context, sdkConfiguration, createInitListener());
                 }
                 loadAdWithMoPubAdapter(context, index, adapter, networkList);
+            } else {
+                loadAdAtIndex(context, index + 1, networkList);
             }
+        } else {
+            loadAdAtIndex(context, index + 1, networkList);
         }
     }
 

@@ -23,8 +23,8 @@ public class MoPubBannerAdapter {
     }
 
     public void loadBanner(final AdListener2 listener) {
-        // Each call builds a new MoPubView, so views from earlier calls are never reused or
-        // cleared here. The caller owns whatever view reaches onLoaded.
+        // Each call builds a new MoPubView, so views from earlier calls are never reused. The caller
+        // owns whatever view reaches onLoaded; a view whose load failed is destroyed.
         final MoPubView mopubBanner = new MoPubView(this.context);
         // The listener is attached before the ad unit is set and before loadAd runs. Any callback
         // the load raises therefore reaches this listener.
@@ -115,7 +115,8 @@ public class MoPubBannerAdapter {
                         break;
                 }
                 // onError receives exactly one AdError per failure callback, since every switch
-                // branch, including the default, assigns adError.
+                // branch, including the default, assigns adError. The failed view is destroyed.
+                moPubView.destroy();
                 listener.onError(adError);
             }
 

@@ -59,7 +59,7 @@ public class MoPubInterstitialLoader {
 
         // The listener is attached before load() is called, so results of this load go to the
         // given callback. Each call builds its own MoPubInterstitial and listener and keeps
-        // neither in a field.
+        // neither in a field; the interstitial is destroyed once it fails or is dismissed.
         interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
 
             @Override
@@ -87,6 +87,7 @@ public class MoPubInterstitialLoader {
                 // Callers only ever see the AdError built by getAdError; the raw MoPubErrorCode
                 // appears only in the log.
                 callback.onAdFailed(getAdError(errorCode));
+                moPubInterstitial.destroy();
             }
 
             // Shown events are not passed on; LoadCallback has no method for them.
@@ -109,6 +110,7 @@ public class MoPubInterstitialLoader {
                 Logger.log(dismissedLogMessage());
 
                 callback.onAdDismissed();
+                moPubInterstitial.destroy();
             }
         });
 

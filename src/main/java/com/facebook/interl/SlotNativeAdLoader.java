@@ -68,15 +68,16 @@ public class SlotNativeAdLoader {
     }
 
     private void loadAd(Context ctx, NativeAdViewIds nativeAdViewIds, int i, ArrayList<AdConfig.AdNetworkEntry> arrayList) {
-        // Reached when the last entry has failed. It logs and stops, and the listener gets no
-        // onError.
+        // Reached when the last entry has failed. It logs, hands the message to the listener's
+        // onError and stops.
         if (i < 0 || i >= arrayList.size()) {
             Logger.log(decodeLogMessage());
+            this.listener.onError(new AdError(0, decodeLogMessage()));
             return;
         }
         AdConfig.AdNetworkEntry adNetworkEntry = arrayList.get(i);
         String dspName = adNetworkEntry.getDspName();
-        // An empty name stops the chain here, and the next entry is not tried.
+        // An empty name is skipped, and the next entry is tried.
         if (!TextUtils.isEmpty(dspName)) {
             Logger.log(decodeLogPrefix() + dspName);
             int networkType = -1;
@@ -94,8 +95,7 @@ public class SlotNativeAdLoader {
             } else if (dspName.equals(decodeGoogleDspName())) {
                 networkType = 0;
             }
-            // An unmatched name keeps -1 and returns, which also ends the chain without trying
-            // later entries.
+            // An unmatched name keeps -1 and is skipped like an empty one.
             switch (networkType) {
                 case 0:
                     loadGoogleAd(ctx, nativeAdViewIds, new GoogleNativeAdLoader(ctx, adNetworkEntry), i, arrayList);
@@ -113,9 +113,10 @@ public class SlotNativeAdLoader {
                     loadMoPubAd(ctx, nativeAdViewIds, nativeAdAdapter, i, arrayList);
                     return;
                 default:
-                    return;
+                    break;
             }
         }
+        loadAd(ctx, nativeAdViewIds, i + 1, arrayList);
     }
 
     private void loadGoogleAd(final Context ctx, final NativeAdViewIds nativeAdViewIds, GoogleNativeAdLoader googleNativeAdLoader, final int i, final ArrayList<AdConfig.AdNetworkEntry> arrayList) {

@@ -48,7 +48,7 @@ public class AdLoader2 {
 
     /**
      * Like the banner and native waterfalls: nothing is reported when the config, the slot or its
-     * flow is missing or empty, or when the last entry has failed.
+     * flow is missing or empty; onError is called when the last entry has failed.
      */
     public void loadInterstitialAd(Activity activity, String slotId, InterstitialListener listener) {
         AppUtils.setCurrentActivity(activity);
@@ -61,17 +61,17 @@ public class AdLoader2 {
         }
     }
 
-    // Tries the entry at index; only a failure moves on, and an empty or unknown name ends the chain.
+    // Tries the entry at index; a failure or an empty or unknown name moves on to the next entry.
     private void loadInterstitialAtIndex(final Context context, final int index, final ArrayList<AdConfig.AdNetworkEntry> networkList, final InterstitialListener listener) {
         if (index >= networkList.size()) {
+            listener.onError(new AdError(0, BannerAdLoader2.getIndexErrorMessage()));
             return;
         }
         AdConfig.AdNetworkEntry entry = networkList.get(index);
         String network = entry.getDspName();
         if (TextUtils.isEmpty(network)) {
-            return;
-        }
-        if (network.equals(BannerAdLoader2.getTypeKeyOne())) {
+            loadInterstitialAtIndex(context, index + 1, networkList, listener);
+        } else if (network.equals(BannerAdLoader2.getTypeKeyOne())) {
             new InterstitialAdLoader2(context, entry).loadInterstitialAd(new InterstitialAdLoader2.InterstitialListener() {
                 @Override
                 public void onInterstitialLoaded(InterstitialContent interstitialContent) {
@@ -122,11 +122,15 @@ public class AdLoader2 {
                     listener.onInterstitialClosed();
                 }
             });
+        } else {
+            loadInterstitialAtIndex(context, index + 1, networkList, listener);
         }
     }
 
     public interface InterstitialListener {
         void onAdLoaded(InterstitialAd interstitialAd);
+
+        void onError(AdError error);
 
         void onInterstitialClosed();
 

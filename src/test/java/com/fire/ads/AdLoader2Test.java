@@ -89,7 +89,7 @@ public class AdLoader2Test {
     }
 
     @Test
-    public void withEveryNetworkFailingNothingIsReported() throws Exception {
+    public void withEveryNetworkFailingEachWaterfallReportsAnError() throws Exception {
         failGoogleAndAudienceNetwork();
         MoPub.loadFailure = MoPubErrorCode.NO_FILL;
         MoPub.nativeLoadFailure = NativeErrorCode.NETWORK_NO_FILL;
@@ -100,19 +100,28 @@ public class AdLoader2Test {
         assertNull(recorder.banner);
         assertNull(recorder.nativeAd);
         assertNull(recorder.interstitial);
-        assertEquals(0, recorder.errors);
+        assertEquals(3, recorder.errors);
     }
 
     @Test
-    public void anEntryOfAnUnknownNetworkEndsTheChain() throws Exception {
+    public void anEntryOfAnUnknownNetworkIsSkipped() throws Exception {
         String google = BannerAdLoader2.getTypeKeyOne();
         MediationConfigServer.answer = "{\"slot_list\":[{\"slot_id\":\"730001\",\"sequence_flow\":["
                 + "{\"dsp_name\":\"elsewhere\",\"ad_unit_id\":\"u1\"},{\"dsp_name\":\"" + google + "\",\"ad_unit_id\":\"u2\"}]}]}";
         AdLoader2.getInstance().loadBannerAd(activity, "730001", recorder);
         AdLoader2.getInstance().loadInterstitialAd(activity, "730001", recorder);
         idle();
+        assertNotNull(recorder.banner);
+        assertNotNull(recorder.interstitial);
+    }
+
+    @Test
+    public void aSlotWithNoSequenceFlowIsValidAndLoadsNothing() throws Exception {
+        MediationConfigServer.answer = "{\"slot_list\":[{\"slot_id\":\"730001\"}]}";
+        AdLoader2.getInstance().loadBannerAd(activity, "730001", recorder);
+        idle();
         assertNull(recorder.banner);
-        assertNull(recorder.interstitial);
+        assertEquals(0, recorder.errors);
     }
 
     @Test

@@ -90,6 +90,16 @@ public class AdPreloader {
                 }
 
                 @Override
+                public void onError(AdError adError) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pendingInterstitial--;
+                        }
+                    });
+                }
+
+                @Override
                 public void onInterstitialClosed() {
 
                 }
@@ -185,7 +195,8 @@ public class AdPreloader {
     /**
      * On an empty queue nothing is shown, and two loads start only if none are in flight.
      * Otherwise used or expired entries are discarded until one shows, then one replacement is
-     * requested. If every entry has expired, nothing is shown and no refill is requested.
+     * requested. If every entry has expired, nothing is shown and the queue is refilled as when it
+     * is empty.
      */
     public void showInterstitial() {
         if (interstitialQueue.isEmpty()) {
@@ -196,8 +207,10 @@ public class AdPreloader {
         }
         while(true) {
             CachedInterstitialAd cachedInterstitialAd = interstitialQueue.poll();
-            if (cachedInterstitialAd == null)
+            if (cachedInterstitialAd == null) {
+                showInterstitial();
                 return;
+            }
             if (cachedInterstitialAd.acquire())
                 break;
         }
@@ -219,8 +232,10 @@ public class AdPreloader {
             CachedNativeAd cachedNativeAd;
             while (true) {
                 cachedNativeAd = nativeQueue.poll();
-                if (cachedNativeAd == null)
+                if (cachedNativeAd == null) {
+                    loadNative(listener);
                     return;
+                }
                 if (cachedNativeAd.acquire())
                     break;
             }
@@ -243,8 +258,10 @@ public class AdPreloader {
             CachedBannerAd cachedBannerAd;
             while (true) {
                 cachedBannerAd = bannerQueue.poll();
-                if (cachedBannerAd == null)
+                if (cachedBannerAd == null) {
+                    loadBanner(listener);
                     return;
+                }
                 if (cachedBannerAd.acquire())
                     break;
             }

@@ -288,8 +288,9 @@ public class ImageFilterProcessor {
                 });
             }
             // quitSafely lets messages already queued, including the posted release, run before
-            // the looper stops.
-            thread.quitSafely();
+            // the looper stops. Only the async mode has a thread.
+            if (thread != null)
+                thread.quitSafely();
             if (AppUtils.shouldResetState()) {
                 stateFlag = false;
             }

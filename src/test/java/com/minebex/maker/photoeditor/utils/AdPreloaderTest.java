@@ -8,7 +8,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.minebex.maker.photoeditor.TestSupport;
+import com.mopub.common.MoPub;
+import com.mopub.mobileads.MoPubErrorCode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +81,7 @@ public class AdPreloaderTest {
     }
 
     @Test
-    public void interstitialsOlderThanFortyFiveMinutesAreDroppedUnshownAndNotRefilled() throws Exception {
+    public void interstitialsOlderThanFortyFiveMinutesAreDroppedUnshownAndRefilled() throws Exception {
         preloader.init(activity, false, true);
         idle();
         Field loadedAt = AdPreloader.CachedInterstitialAd.class.getDeclaredField("loadedAt");
@@ -90,6 +93,20 @@ public class AdPreloaderTest {
         preloader.showInterstitial();
         idle();
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(2, queued("interstitialQueue"));
+    }
+
+    @Test
+    public void interstitialPreloadsThatFailedAreRequestedAgainOnTheNextShow() throws Exception {
+        AdRequest.loadFailure = AdRequest.ERROR_CODE_NO_FILL;
+        MoPub.loadFailure = MoPubErrorCode.NO_FILL;
+        preloader.init(activity, false, true);
+        idle();
         assertEquals(0, queued("interstitialQueue"));
+        AdRequest.loadFailure = null;
+        MoPub.loadFailure = null;
+        preloader.showInterstitial();
+        idle();
+        assertEquals(2, queued("interstitialQueue"));
     }
 }

@@ -100,7 +100,13 @@ public class FilterItem implements Serializable
         return false;
     }
 
-    // Copies the given stream into the app's filter directory unless the file already exists.
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
+    // Copies the given stream into the app's filter directory unless the file already exists, and
+    // closes it. A copy that fails leaves no file behind.
     private static String extractAsset(InputStream is, String fileName) {
         // This directory must match the one built in getFilters, or the listed paths will not
         // point at the extracted files.
@@ -116,6 +122,7 @@ public class FilterItem implements Serializable
         if (isCheckRequired()) {
             performCheck();
         }
+        FileOutputStream fos = null;
         try{
             File file = new File(path);
             if (isCheckRequired()) {
@@ -129,7 +136,6 @@ public class FilterItem implements Serializable
                 if (isCheckRequired()) {
                     performCheck();
                 }
-                FileOutputStream fos = null;
                 int len = 0;
                 byte buffer[] = new byte[4096];
                 if (isCheckRequired()) {
@@ -162,7 +168,16 @@ public class FilterItem implements Serializable
             }
         }catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
             return null;
+        } finally {
+            try {
+                if (fos != null)
+                    fos.close();
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return path;
     }
