@@ -80,8 +80,9 @@ public class BannerAdLoader2 {
         // The end of the list is reached here after the last entry fails. The message is logged
         // and handed to the listener's onError.
         if (index < 0 || index >= networkList.size()) {
-            Logger.log(getIndexErrorMessage());
-            adListener.onError(new AdError(0, getIndexErrorMessage()));
+            String message = getIndexErrorMessage();
+            Logger.log(message);
+            adListener.onError(new AdError(0, message));
             return;
         }
         AdConfig.AdNetworkEntry entry = networkList.get(index);

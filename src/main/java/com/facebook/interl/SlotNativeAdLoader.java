@@ -71,8 +71,9 @@ public class SlotNativeAdLoader {
         // Reached when the last entry has failed. It logs, hands the message to the listener's
         // onError and stops.
         if (i < 0 || i >= arrayList.size()) {
-            Logger.log(decodeLogMessage());
-            this.listener.onError(new AdError(0, decodeLogMessage()));
+            String message = decodeLogMessage();
+            Logger.log(message);
+            this.listener.onError(new AdError(0, message));
             return;
         }
         AdConfig.AdNetworkEntry adNetworkEntry = arrayList.get(i);
