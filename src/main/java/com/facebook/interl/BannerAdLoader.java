@@ -38,19 +38,19 @@ public class BannerAdLoader {
                 AdError adError;
                 switch (errorCode) {
                     case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                        adError = new AdError(5, StringCatalog.decodeText4());
+                        adError = new AdError(5, StringCatalog.internalErrorMessage());
                         break;
                     case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                        adError = new AdError(6, StringCatalog.decodeText5());
+                        adError = new AdError(6, StringCatalog.invalidRequestMessage());
                         break;
                     case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                        adError = new AdError(7, StringCatalog.decodeText6());
+                        adError = new AdError(7, StringCatalog.networkErrorMessage());
                         break;
                     case AdRequest.ERROR_CODE_NO_FILL:
-                        adError = new AdError(8, StringCatalog.decodeText7());
+                        adError = new AdError(8, StringCatalog.noFillMessage());
                         break;
                     default:
-                        adError = new AdError(32, StringCatalogSmall.decodeTextSmall() + errorCode);
+                        adError = new AdError(32, StringCatalog.unknownErrorPrefix() + errorCode);
                         break;
                 }
                 listener.onLoadFailed(adError);

@@ -50,7 +50,7 @@ public class GoogleNativeAdLoader {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                Logger.log(StringCatalog.decodeText9());
+                Logger.log(StringCatalog.nativeClickLogText());
                 callback.onClicked();
             }
 
@@ -59,22 +59,22 @@ public class GoogleNativeAdLoader {
                 super.onAdFailedToLoad(i);
                 // The log line holds the raw failure code and the ad unit id, so failures can be
                 // traced to a configured entry.
-                Logger.log(StringCatalog.decodeText8() + i + StringCatalog.decodeText2() + adConfig.getAdUnitId());
+                Logger.log(StringCatalog.nativeLoadFailedLogPrefix() + i + StringCatalog.nativeLoadFailedLogSeparator() + adConfig.getAdUnitId());
                 AdError error = null;
                 // Codes 0 to 3 map to AdError codes 5 to 8, an offset of 5 (e.g. 3 becomes 8). Any
                 // other code leaves error null, and null is still passed to onFailed.
                 switch (i) {
                     case 0:
-                        error = new AdError(5, StringCatalog.decodeText4());
+                        error = new AdError(5, StringCatalog.internalErrorMessage());
                         break;
                     case 1:
-                        error = new AdError(6, StringCatalog.decodeText5());
+                        error = new AdError(6, StringCatalog.invalidRequestMessage());
                         break;
                     case 2:
-                        error = new AdError(7, StringCatalog.decodeText6());
+                        error = new AdError(7, StringCatalog.networkErrorMessage());
                         break;
                     case 3:
-                        error = new AdError(8, StringCatalog.decodeText7());
+                        error = new AdError(8, StringCatalog.noFillMessage());
                         break;
                 }
                 callback.onFailed(error);

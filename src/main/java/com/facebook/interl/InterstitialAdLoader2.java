@@ -31,33 +31,33 @@ public class InterstitialAdLoader2 {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                Logger.log(StringCatalogExtra.decodeText10());
+                Logger.log(StringCatalog.interstitialLoadedMessage());
                 listener.onInterstitialLoaded(new InterstitialHolder(interstitialAd));
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                Logger.log(StringCatalogExtra.decodeText13() + errorCode + StringCatalogExtra.decodeText12() + adConfig.getAdUnitId());
+                Logger.log(StringCatalog.interstitialLoadFailedPrefix() + errorCode + StringCatalog.interstitialPlacementLabel() + adConfig.getAdUnitId());
 
                 AdError adError;
                 // Only four Google error constants get their own codes, 5 to 8. Any other value
                 // becomes 32 with the raw code appended, so it can still be told apart.
                 switch (errorCode) {
                     case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                        adError = new AdError(5, StringCatalog.decodeText4());
+                        adError = new AdError(5, StringCatalog.internalErrorMessage());
                         break;
                     case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                        adError = new AdError(6, StringCatalog.decodeText5());
+                        adError = new AdError(6, StringCatalog.invalidRequestMessage());
                         break;
                     case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                        adError = new AdError(7, StringCatalog.decodeText6());
+                        adError = new AdError(7, StringCatalog.networkErrorMessage());
                         break;
                     case AdRequest.ERROR_CODE_NO_FILL:
-                        adError = new AdError(8, StringCatalog.decodeText7());
+                        adError = new AdError(8, StringCatalog.noFillMessage());
                         break;
                     default:
-                        adError = new AdError(32, StringCatalogSmall.decodeTextSmall() + errorCode);
+                        adError = new AdError(32, StringCatalog.unknownErrorPrefix() + errorCode);
                         break;
                 }
 
@@ -69,14 +69,14 @@ public class InterstitialAdLoader2 {
                 // Leaving the application is reported as a click; no other callback here feeds
                 // onInterstitialClicked.
                 super.onAdLeftApplication();
-                Logger.log(StringCatalogExtra.decodeText11());
+                Logger.log(StringCatalog.interstitialLeftApplicationMessage());
                 listener.onInterstitialClicked();
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                Logger.log(StringCatalogExtra.decodeText14());
+                Logger.log(StringCatalog.interstitialClosedMessage());
                 listener.onInterstitialClosed();
             }
 
