@@ -39,7 +39,7 @@ public class NativeAdAdapter {
      * Public and static, so other classes can call it without an adapter instance. Here it
      * supplies only the load log line.
      */
-    public static String decodeText() {
+    public static String loadedLogMessage() {
         // The array and the expression list are paired by index and must stay the same length,
         // here 27. A shorter array throws ArrayIndexOutOfBoundsException. Since char arithmetic
         // promotes to int, a zero entry under a division throws ArithmeticException.
@@ -86,7 +86,7 @@ public class NativeAdAdapter {
             return;
         }
 
-        Logger.log(decodeText());
+        Logger.log(loadedLogMessage());
 
         // The listener learns of the ad before click handling is attached. Any click callback
         // therefore depends on the setMoPubNativeEventListener call that follows.
@@ -94,7 +94,7 @@ public class NativeAdAdapter {
         // Impressions reach nothing beyond MoPub's own tracking. Only clicks are logged and
         // forwarded to listener.onAdClicked.
         nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
-            public static String decodeText() {
+            public static String clickedLogMessage() {
                 char[] text = {(char) 228, (char) 141, (char) 232, (char) 189, (char) 228, (char) 186, (char) 216, (char) 240, (char) 178, (char) 238, (char) 207, (char) 127, (char) 201, (char) 207, (char) 254, (char) 181, (char) 209, (char) 166, (char) 168, (char) 151};
                 return String.valueOf(new char[] {
                         (char) (337 - text[0]),
@@ -127,7 +127,7 @@ public class NativeAdAdapter {
             public void onClick(View view) {
                 // The click is logged before the caller is told, so the log entry exists even if
                 // the listener throws.
-                Logger.log(decodeText());
+                Logger.log(clickedLogMessage());
                 listener.onAdClicked();
             }
         });
@@ -165,9 +165,9 @@ public class NativeAdAdapter {
         // The ad unit id comes from adSource and is used for the request. It is read again in
         // onNativeFail for logging.
         MoPubNative moPubNative = new MoPubNative(context, adSource.getAdUnitId(), new MoPubNative.MoPubNativeNetworkListener() {
-            public static String decodeTextA() {
-                // Same per-index scheme as the outer decodeText. This array has 21 entries and
-                // must match the 21 expressions below it.
+            public static String failedLogPrefix() {
+                // Same per-index scheme as the outer loadedLogMessage. This array has 21 entries
+                // and must match the 21 expressions below it.
                 char[] text = {(char) 154, (char) 158, (char) 252, (char) 239, (char) 132, (char) 165, (char) 190, (char) 187, (char) 162, (char) 247, (char) 203, (char) 144, (char) 165, (char) 240, (char) 252, (char) 238, (char) 227, (char) 158, (char) 243, (char) 176, (char) 183};
                 return String.valueOf(new char[] {
                         (char) (247 ^ text[0]),
@@ -193,7 +193,7 @@ public class NativeAdAdapter {
                         (char) (215 - text[20])});
             }
 
-            public static String decodeTextB() {
+            public static String failedLogSeparator() {
                 // Six entries paired with six expressions. The result is placed between the error
                 // code and the ad unit id in the failure log.
                 char[] text = {(char) 235, (char) 157, (char) 191, (char) 195, (char) 147, (char) 180};
@@ -207,7 +207,7 @@ public class NativeAdAdapter {
             }
 
             // Gives the message for the default branch, used with code 31.
-            public static String decodeTextC() {
+            public static String unknownErrorMessage() {
                 char[] text = {(char) 202, (char) 251, (char) 157, (char) 159, (char) 180, (char) 232, (char) 135, (char) 187, (char) 219, (char) 249, (char) 141, (char) 218, (char) 172, (char) 185, (char) 185};
                 return String.valueOf(new char[] {
                         (char) (22018 / text[0]),
@@ -227,7 +227,7 @@ public class NativeAdAdapter {
                         (char) (18500 / text[14])});
             }
 
-            public static String decodeTextD() {
+            public static String emptyAdResponseMessage() {
                 char[] text = {(char) 234, (char) 187, (char) 181, (char) 183, (char) 225, (char) 186, (char) 137, (char) 180, (char) 201, (char) 175, (char) 254, (char) 153, (char) 129, (char) 140, (char) 207};
                 return String.valueOf(new char[] {
                         (char) (25506 / text[0]),
@@ -247,7 +247,7 @@ public class NativeAdAdapter {
                         (char) (20700 / text[14])});
             }
 
-            public static String decodeTextE() {
+            public static String invalidResponseMessage() {
                 char[] text = {(char) 215, (char) 231, (char) 131, (char) 189, (char) 236, (char) 238, (char) 183, (char) 150, (char) 240, (char) 170, (char) 170, (char) 240, (char) 188, (char) 177, (char) 156};
                 return String.valueOf(new char[] {
                         (char) (324 - text[0]),
@@ -267,7 +267,7 @@ public class NativeAdAdapter {
                         (char) (256 - text[14])});
             }
 
-            public static String decodeTextF() {
+            public static String imageDownloadFailureMessage() {
                 char[] text = {(char) 192, (char) 190, (char) 186, (char) 151, (char) 136, (char) 207, (char) 164, (char) 182, (char) 135, (char) 157, (char) 227, (char) 151, (char) 247, (char) 184, (char) 208};
                 return String.valueOf(new char[] {
                         (char) (301 - text[0]),
@@ -287,7 +287,7 @@ public class NativeAdAdapter {
                         (char) (308 - text[14])});
             }
 
-            public static String decodeTextG() {
+            public static String invalidRequestUrlMessage() {
                 char[] text = {(char) 241, (char) 131, (char) 233, (char) 162, (char) 237, (char) 143, (char) 211, (char) 142, (char) 168, (char) 220, (char) 128, (char) 214, (char) 212, (char) 224, (char) 189};
                 return String.valueOf(new char[] {
                         (char) (350 - text[0]),
@@ -307,7 +307,7 @@ public class NativeAdAdapter {
                         (char) (217 ^ text[14])});
             }
 
-            public static String decodeTextH() {
+            public static String unexpectedResponseCodeMessage() {
                 char[] text = {(char) 235, (char) 251, (char) 177, (char) 196, (char) 139, (char) 182, (char) 193, (char) 129, (char) 217, (char) 167, (char) 190, (char) 174, (char) 142, (char) 244, (char) 234};
                 return String.valueOf(new char[] {
                         (char) (25615 / text[0]),
@@ -327,7 +327,7 @@ public class NativeAdAdapter {
                         (char) (142 ^ text[14])});
             }
 
-            public static String decodeTextI() {
+            public static String serverErrorResponseCodeMessage() {
                 char[] text = {(char) 246, (char) 188, (char) 180, (char) 241, (char) 211, (char) 185, (char) 233, (char) 158, (char) 223, (char) 243, (char) 247, (char) 241, (char) 160, (char) 137, (char) 179};
                 return String.valueOf(new char[] {
                         (char) (155 ^ text[0]),
@@ -347,7 +347,7 @@ public class NativeAdAdapter {
                         (char) (17900 / text[14])});
             }
 
-            public static String decodeTextJ() {
+            public static String connectionErrorMessage() {
                 char[] text = {(char) 148, (char) 210, (char) 150, (char) 233, (char) 185, (char) 184, (char) 224, (char) 133, (char) 252, (char) 195, (char) 155, (char) 167, (char) 211, (char) 169, (char) 211};
                 return String.valueOf(new char[] {
                         (char) (249 ^ text[0]),
@@ -367,7 +367,7 @@ public class NativeAdAdapter {
                         (char) (21100 / text[14])});
             }
 
-            public static String decodeTextK() {
+            public static String networkInvalidRequestMessage() {
                 char[] text = {(char) 227, (char) 208, (char) 176, (char) 201, (char) 205, (char) 129, (char) 206, (char) 187, (char) 218, (char) 252, (char) 165, (char) 183, (char) 132, (char) 199, (char) 149};
                 return String.valueOf(new char[] {
                         (char) (24743 / text[0]),
@@ -387,7 +387,7 @@ public class NativeAdAdapter {
                         (char) (241 ^ text[14])});
             }
 
-            public static String decodeTextL() {
+            public static String networkTimeoutMessage() {
                 char[] text = {(char) 144, (char) 180, (char) 148, (char) 153, (char) 147, (char) 128, (char) 160, (char) 163, (char) 225, (char) 133, (char) 241, (char) 249, (char) 207, (char) 163, (char) 251};
                 return String.valueOf(new char[] {
                         (char) (15696 / text[0]),
@@ -407,7 +407,7 @@ public class NativeAdAdapter {
                         (char) (351 - text[14])});
             }
 
-            public static String decodeTextM() {
+            public static String networkNoFillMessage() {
                 char[] text = {(char) 140, (char) 225, (char) 201, (char) 213, (char) 253, (char) 255, (char) 178, (char) 154, (char) 219, (char) 146, (char) 166, (char) 150, (char) 192, (char) 157, (char) 221};
                 return String.valueOf(new char[] {
                         (char) (15260 / text[0]),
@@ -427,7 +427,7 @@ public class NativeAdAdapter {
                         (char) (321 - text[14])});
             }
 
-            public static String decodeTextN() {
+            public static String networkInvalidStateMessage() {
                 char[] text = {(char) 174, (char) 164, (char) 231, (char) 246, (char) 232, (char) 163, (char) 236, (char) 150, (char) 202, (char) 200, (char) 201, (char) 127, (char) 199, (char) 168, (char) 185};
                 return String.valueOf(new char[] {
                         (char) (195 ^ text[0]),
@@ -447,7 +447,7 @@ public class NativeAdAdapter {
                         (char) (18500 / text[14])});
             }
 
-            public static String decodeTextO() {
+            public static String nativeRendererConfigurationErrorMessage() {
                 char[] text = {(char) 250, (char) 166, (char) 217, (char) 149, (char) 248, (char) 185, (char) 149, (char) 247, (char) 175, (char) 243, (char) 194, (char) 133, (char) 229, (char) 127, (char) 200};
                 return String.valueOf(new char[] {
                         (char) (27250 / text[0]),
@@ -467,7 +467,7 @@ public class NativeAdAdapter {
                         (char) (172 ^ text[14])});
             }
 
-            public static String decodeTextP() {
+            public static String nativeAdapterConfigurationErrorMessage() {
                 char[] text = {(char) 209, (char) 229, (char) 214, (char) 143, (char) 205, (char) 224, (char) 135, (char) 231, (char) 129, (char) 253, (char) 241, (char) 169, (char) 177, (char) 129, (char) 194};
                 return String.valueOf(new char[] {
                         (char) (22781 / text[0]),
@@ -487,7 +487,7 @@ public class NativeAdAdapter {
                         (char) (294 - text[14])});
             }
 
-            public static String decodeTextQ() {
+            public static String nativeAdapterNotFoundMessage() {
                 char[] text = {(char) 136, (char) 190, (char) 163, (char) 212, (char) 218, (char) 190, (char) 200, (char) 200, (char) 168, (char) 174, (char) 245, (char) 157, (char) 151, (char) 225, (char) 127};
                 return String.valueOf(new char[] {
                         (char) (14824 / text[0]),
@@ -507,7 +507,7 @@ public class NativeAdAdapter {
                         (char) (27 ^ text[14])});
             }
 
-            public static String decodeTextR() {
+            public static String unspecifiedMessage() {
                 char[] text = {(char) 228, (char) 144, (char) 151, (char) 231, (char) 143, (char) 182, (char) 143, (char) 189, (char) 234, (char) 182, (char) 209, (char) 238, (char) 132, (char) 239, (char) 160};
                 return String.valueOf(new char[] {
                         (char) (337 - text[0]),
@@ -538,7 +538,7 @@ public class NativeAdAdapter {
             public void onNativeFail(NativeErrorCode nativeErrorCode) {
                 // The failure log joins two fixed strings with the error code and the ad unit id.
                 // This makes a failure traceable to the unit that was requested.
-                Logger.log(decodeTextA() + nativeErrorCode + decodeTextB() + adSource.getAdUnitId());
+                Logger.log(failedLogPrefix() + nativeErrorCode + failedLogSeparator() + adSource.getAdUnitId());
                 // Every case below assigns adError, including default, so onAdFailed never
                 // receives the null it starts with. A null nativeErrorCode would throw
                 // NullPointerException at the switch before any listener call.
@@ -549,52 +549,52 @@ public class NativeAdAdapter {
                 // numbers.
                 switch (nativeErrorCode) {
                     case EMPTY_AD_RESPONSE:
-                        adError = new AdError(16, decodeTextD());
+                        adError = new AdError(16, emptyAdResponseMessage());
                         break;
                     case INVALID_RESPONSE:
-                        adError = new AdError(17, decodeTextE());
+                        adError = new AdError(17, invalidResponseMessage());
                         break;
                     case IMAGE_DOWNLOAD_FAILURE:
-                        adError = new AdError(18, decodeTextF());
+                        adError = new AdError(18, imageDownloadFailureMessage());
                         break;
                     case INVALID_REQUEST_URL:
-                        adError = new AdError(19, decodeTextG());
+                        adError = new AdError(19, invalidRequestUrlMessage());
                         break;
                     case UNEXPECTED_RESPONSE_CODE:
-                        adError = new AdError(20, decodeTextH());
+                        adError = new AdError(20, unexpectedResponseCodeMessage());
                         break;
                     case SERVER_ERROR_RESPONSE_CODE:
-                        adError = new AdError(21, decodeTextI());
+                        adError = new AdError(21, serverErrorResponseCodeMessage());
                         break;
                     case CONNECTION_ERROR:
-                        adError = new AdError(22, decodeTextJ());
+                        adError = new AdError(22, connectionErrorMessage());
                         break;
                     case NETWORK_INVALID_REQUEST:
-                        adError = new AdError(23, decodeTextK());
+                        adError = new AdError(23, networkInvalidRequestMessage());
                         break;
                     case NETWORK_TIMEOUT:
-                        adError = new AdError(24, decodeTextL());
+                        adError = new AdError(24, networkTimeoutMessage());
                         break;
                     case NETWORK_NO_FILL:
-                        adError = new AdError(25, decodeTextM());
+                        adError = new AdError(25, networkNoFillMessage());
                         break;
                     case NETWORK_INVALID_STATE:
-                        adError = new AdError(26, decodeTextN());
+                        adError = new AdError(26, networkInvalidStateMessage());
                         break;
                     case NATIVE_RENDERER_CONFIGURATION_ERROR:
-                        adError = new AdError(27, decodeTextO());
+                        adError = new AdError(27, nativeRendererConfigurationErrorMessage());
                         break;
                     case NATIVE_ADAPTER_CONFIGURATION_ERROR:
-                        adError = new AdError(28, decodeTextP());
+                        adError = new AdError(28, nativeAdapterConfigurationErrorMessage());
                         break;
                     case NATIVE_ADAPTER_NOT_FOUND:
-                        adError = new AdError(29, decodeTextQ());
+                        adError = new AdError(29, nativeAdapterNotFoundMessage());
                         break;
                     case UNSPECIFIED:
-                        adError = new AdError(30, decodeTextR());
+                        adError = new AdError(30, unspecifiedMessage());
                         break;
                     default:
-                        adError = new AdError(31, decodeTextC());
+                        adError = new AdError(31, unknownErrorMessage());
                 }
 
                 // Called exactly once per failure, after the error code has been translated.
