@@ -20,9 +20,9 @@ public class MediationConfigServer {
             return answer;
         }
         JsonArray slots = new JsonArray();
-        slots.add(slot("710001", BannerAdLoader2.getTypeKeyOne(), BannerAdLoader2.getTypeKeyThree()));
+        slots.add(slot("710001", BannerAdLoader2.getGoogleDspName(), BannerAdLoader2.getMoPubDspName()));
         slots.add(slot("720001", SlotNativeAdLoader.decodeGoogleDspName(), SlotNativeAdLoader.decodeNativeAdLoaderDspName(), SlotNativeAdLoader.decodeMoPubDspName()));
-        slots.add(slot("730001", BannerAdLoader2.getTypeKeyOne(), BannerAdLoader2.getTypeKeyTwo(), BannerAdLoader2.getTypeKeyThree()));
+        slots.add(slot("730001", BannerAdLoader2.getGoogleDspName(), BannerAdLoader2.getAudienceNetworkDspName(), BannerAdLoader2.getMoPubDspName()));
         JsonObject config = new JsonObject();
         config.add("slot_list", slots);
         return config.toString();

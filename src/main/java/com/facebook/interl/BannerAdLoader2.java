@@ -93,13 +93,13 @@ public class BannerAdLoader2 {
             Logger.log(getLogPrefix() + network);
             // The three keys are rebuilt on every call, and the branches are checked in this
             // order.
-            if (network.equals(getTypeKeyOne())) {
-                final BannerAdLoader loader3 = new BannerAdLoader(context, entry);
-                loadAdWithAdapter(context, index, loader3, networkList);
-            } else if (network.equals(getTypeKeyTwo())) {
-                final BannerAdLoader3 loader1 = new BannerAdLoader3(context, entry);
-                loadAdWithBannerLoader3(context, index, loader1, networkList);
-            } else if (network.equals(getTypeKeyThree())) {
+            if (network.equals(getGoogleDspName())) {
+                final BannerAdLoader loader = new BannerAdLoader(context, entry);
+                loadAdWithAdapter(context, index, loader, networkList);
+            } else if (network.equals(getAudienceNetworkDspName())) {
+                final BannerAdLoader3 loader = new BannerAdLoader3(context, entry);
+                loadAdWithBannerLoader3(context, index, loader, networkList);
+            } else if (network.equals(getMoPubDspName())) {
                 MoPubBannerAdapter adapter = new MoPubBannerAdapter(context, entry);
                 // The SDK is initialized once, using this entry's ad unit id. The load below is
                 // issued straight away rather than after initialization completes.
@@ -176,7 +176,7 @@ public class BannerAdLoader2 {
         if (adapter == null) {
             return;
         }
-        adapter.loadBanner(new MoPubBannerAdapter.AdListener2() {
+        adapter.loadBanner(new MoPubBannerAdapter.BannerListener() {
             @Override
             public void onLoaded(MoPubBannerAdapter.BannerAdWrapper bannerAdWrapper) {
                 if (adListener != null) {
@@ -293,7 +293,7 @@ public class BannerAdLoader2 {
     /**
      * Builds the network name that selects BannerAdLoader.
      */
-    public static String getTypeKeyOne() {
+    public static String getGoogleDspName() {
         char[] chars = new char[12];
         chars[0] = (char) 242;
         chars[1] = (char) 205;
@@ -316,7 +316,7 @@ public class BannerAdLoader2 {
     /**
      * Builds the network name that selects BannerAdLoader3.
      */
-    public static String getTypeKeyTwo() {
+    public static String getAudienceNetworkDspName() {
         char[] chars = new char[9];
         chars[0] = (char) 133;
         chars[1] = (char) 185;
@@ -336,7 +336,7 @@ public class BannerAdLoader2 {
      * Builds the network name that selects MoPubBannerAdapter and triggers MoPub SDK
      * initialization.
      */
-    public static String getTypeKeyThree() {
+    public static String getMoPubDspName() {
         char[] chars = {(char) 191, (char) 177, (char) 240, (char) 172, (char) 212, (char) 217, (char) 187, (char) 206,
                 (char) 170, (char) 202, (char) 186, (char) 135};
         return String.valueOf(new char[]{(char) (chars[0] ^ 0xf2), (char) (19647 / chars[1]), (char) (19200 / chars[2]),

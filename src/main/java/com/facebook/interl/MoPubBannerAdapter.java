@@ -17,12 +17,12 @@ public class MoPubBannerAdapter {
      */
     private Context context;
 
-    public MoPubBannerAdapter(Context context2, AdConfig.AdNetworkEntry adNetworkEntry) {
-        this.context = context2;
+    public MoPubBannerAdapter(Context context, AdConfig.AdNetworkEntry adNetworkEntry) {
+        this.context = context;
         this.adConfig = adNetworkEntry;
     }
 
-    public void loadBanner(final AdListener2 listener) {
+    public void loadBanner(final BannerListener listener) {
         // Each call builds a new MoPubView, so views from earlier calls are never reused. The caller
         // owns whatever view reaches onLoaded; a view whose load failed is destroyed.
         final MoPubView mopubBanner = new MoPubView(this.context);
@@ -582,7 +582,7 @@ public class MoPubBannerAdapter {
      * This is the callback contract for one loadBanner call. onLoaded or onError reports the
      * outcome, and onClicked reports user taps on a loaded banner.
      */
-    public interface AdListener2 {
+    public interface BannerListener {
         void onClicked();
 
         void onError(AdError adError);

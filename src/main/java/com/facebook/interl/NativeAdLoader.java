@@ -32,20 +32,20 @@ public class NativeAdLoader {
 	 * The context is kept for the loader's lifetime; it is passed to the SDK and to every
 	 * NativeAdView built here.
 	 */
-	public NativeAdLoader(Context activity, AdNetworkEntry adConfig) {
-		this.context = activity;
+	public NativeAdLoader(Context context, AdNetworkEntry adConfig) {
+		this.context = context;
 		this.adConfig = adConfig;
 	}
 
 	/**
-	 * Exactly one of onError2 or onLoaded is called per load, except that loads dropped in
+	 * Exactly one of onError or onLoaded is called per load, except that loads dropped in
 	 * onAdLoaded call neither; onClicked may follow any number of times.
 	 */
 	public interface Listener {
 		/**
 		 * Receives this loader's own codes, 9 to 15, not the SDK's.
 		 */
-		void onError2(com.facebook.ads.interl.AdError error);
+		void onError(com.facebook.ads.interl.AdError error);
 
 		void onLoaded(NativeViewBinder adController);
 
@@ -508,7 +508,7 @@ public class NativeAdLoader {
 					break;
 				}
 				// Called once per failed load, always with a non-null error.
-				listener.onError2(adError);
+				listener.onError(adError);
 			}
 
 			@Override
@@ -526,7 +526,7 @@ public class NativeAdLoader {
 					return;
 				}
 				// An invalidated ad is dropped here as in the mismatch case: the listener gets
-				// neither onLoaded nor onError2, so a caller waiting on one of them hears nothing
+				// neither onLoaded nor onError, so a caller waiting on one of them hears nothing
 				// for this load.
 				if (nativeAd.isAdInvalidated()) {
 					Logger.log(invalidatedLogText());

@@ -22,11 +22,11 @@ public class SlotNativeAdLoader {
     private int layoutId;
     private NativeAdLoadListener listener;
 
-    public SlotNativeAdLoader(Context context, String str, int i, NativeAdLoadListener nativeAdLoadListener) {
+    public SlotNativeAdLoader(Context context, String slotId, int layoutId, NativeAdLoadListener listener) {
         this.context = context;
-        this.slotId = str;
-        this.layoutId = i;
-        this.listener = nativeAdLoadListener;
+        this.slotId = slotId;
+        this.layoutId = layoutId;
+        this.listener = listener;
     }
 
     public void loadAds() {
@@ -52,9 +52,9 @@ public class SlotNativeAdLoader {
         // With no config, an unknown slot or an empty flow, nothing loads and the listener is
         // never called.
         if (config != null) {
-            AdConfig.AdSlot findSlot = config.findSlot(this.slotId);
-            if (findSlot != null) {
-                ArrayList<AdConfig.AdNetworkEntry> sequenceFlow = findSlot.getSequenceFlow();
+            AdConfig.AdSlot slot = config.findSlot(this.slotId);
+            if (slot != null) {
+                ArrayList<AdConfig.AdNetworkEntry> sequenceFlow = slot.getSequenceFlow();
                 if (!sequenceFlow.isEmpty()) {
                     loadAd(this.context, nativeAdViewIds, 0, sequenceFlow);
                 }
@@ -62,21 +62,21 @@ public class SlotNativeAdLoader {
         }
     }
 
-    private NativeAdViewIds createViewIds(int i) {
+    private NativeAdViewIds createViewIds(int layoutId) {
         // nad_native_ad_action_text is passed twice, so one view fills two of the id roles.
-        return new NativeAdViewIds(i, com.nativead.res.view.AdViewIds.nad_native_ad_title_text, com.nativead.res.view.AdViewIds.nad_native_ad_subtitle_text, com.nativead.res.view.AdViewIds.nad_native_ad_action_text, com.nativead.res.view.AdViewIds.nad_native_ad_media, com.nativead.res.view.AdViewIds.nad_native_ad_icon_image, com.nativead.res.view.AdViewIds.nad_native_ad_choices_image, com.nativead.res.view.AdViewIds.nad_native_ad_action_text);
+        return new NativeAdViewIds(layoutId, com.nativead.res.view.AdViewIds.nad_native_ad_title_text, com.nativead.res.view.AdViewIds.nad_native_ad_subtitle_text, com.nativead.res.view.AdViewIds.nad_native_ad_action_text, com.nativead.res.view.AdViewIds.nad_native_ad_media, com.nativead.res.view.AdViewIds.nad_native_ad_icon_image, com.nativead.res.view.AdViewIds.nad_native_ad_choices_image, com.nativead.res.view.AdViewIds.nad_native_ad_action_text);
     }
 
-    private void loadAd(Context ctx, NativeAdViewIds nativeAdViewIds, int i, ArrayList<AdConfig.AdNetworkEntry> arrayList) {
+    private void loadAd(Context ctx, NativeAdViewIds nativeAdViewIds, int index, ArrayList<AdConfig.AdNetworkEntry> networkList) {
         // Reached when the last entry has failed. It logs, hands the message to the listener's
         // onError and stops.
-        if (i < 0 || i >= arrayList.size()) {
+        if (index < 0 || index >= networkList.size()) {
             String message = decodeLogMessage();
             Logger.log(message);
             this.listener.onError(new AdError(0, message));
             return;
         }
-        AdConfig.AdNetworkEntry adNetworkEntry = arrayList.get(i);
+        AdConfig.AdNetworkEntry adNetworkEntry = networkList.get(index);
         String dspName = adNetworkEntry.getDspName();
         // An empty name is skipped, and the next entry is tried.
         if (!TextUtils.isEmpty(dspName)) {
@@ -99,10 +99,10 @@ public class SlotNativeAdLoader {
             // An unmatched name keeps -1 and is skipped like an empty one.
             switch (networkType) {
                 case 0:
-                    loadGoogleAd(ctx, nativeAdViewIds, new GoogleNativeAdLoader(ctx, adNetworkEntry), i, arrayList);
+                    loadGoogleAd(ctx, nativeAdViewIds, new GoogleNativeAdLoader(ctx, adNetworkEntry), index, networkList);
                     return;
                 case 1:
-                    loadNativeAdLoaderAd(ctx, nativeAdViewIds, new NativeAdLoader(ctx, adNetworkEntry), i, arrayList);
+                    loadNativeAdLoaderAd(ctx, nativeAdViewIds, new NativeAdLoader(ctx, adNetworkEntry), index, networkList);
                     return;
                 case 2:
                     NativeAdAdapter nativeAdAdapter = new NativeAdAdapter(ctx, adNetworkEntry);
@@ -111,16 +111,16 @@ public class SlotNativeAdLoader {
                     if (!MoPub.isSdkInitialized()) {
                         MoPub.initializeSdk(ctx, new SdkConfiguration.Builder(adNetworkEntry.getAdUnitId()).build(), noOpInitListener());
                     }
-                    loadMoPubAd(ctx, nativeAdViewIds, nativeAdAdapter, i, arrayList);
+                    loadMoPubAd(ctx, nativeAdViewIds, nativeAdAdapter, index, networkList);
                     return;
                 default:
                     break;
             }
         }
-        loadAd(ctx, nativeAdViewIds, i + 1, arrayList);
+        loadAd(ctx, nativeAdViewIds, index + 1, networkList);
     }
 
-    private void loadGoogleAd(final Context ctx, final NativeAdViewIds nativeAdViewIds, GoogleNativeAdLoader googleNativeAdLoader, final int i, final ArrayList<AdConfig.AdNetworkEntry> arrayList) {
+    private void loadGoogleAd(final Context ctx, final NativeAdViewIds nativeAdViewIds, GoogleNativeAdLoader googleNativeAdLoader, final int index, final ArrayList<AdConfig.AdNetworkEntry> networkList) {
         googleNativeAdLoader.load(new GoogleNativeAdLoader.LoadCallback() {
             @Override
             public void onLoaded(NativeViewBinder nativeViewBinder) {
@@ -141,12 +141,12 @@ public class SlotNativeAdLoader {
             public void onFailed(AdError adError) {
                 // Failure advances to the next entry. This callback chain is the only way the
                 // waterfall moves forward.
-                loadAd(ctx, nativeAdViewIds, i + 1, arrayList);
+                loadAd(ctx, nativeAdViewIds, index + 1, networkList);
             }
         });
     }
 
-    private void loadNativeAdLoaderAd(final Context ctx, final NativeAdViewIds nativeAdViewIds, NativeAdLoader nativeAdLoader, final int i, final ArrayList<AdConfig.AdNetworkEntry> arrayList) {
+    private void loadNativeAdLoaderAd(final Context ctx, final NativeAdViewIds nativeAdViewIds, NativeAdLoader nativeAdLoader, final int index, final ArrayList<AdConfig.AdNetworkEntry> networkList) {
         nativeAdLoader.loadAd(new NativeAdLoader.Listener() {
             @Override
             public void onLoaded(NativeViewBinder nativeViewBinder) {
@@ -157,9 +157,9 @@ public class SlotNativeAdLoader {
             }
 
             @Override
-            public void onError2(AdError adError) {
+            public void onError(AdError adError) {
                 // Same advance-on-failure rule as the Google path.
-                loadAd(ctx, nativeAdViewIds, i + 1, arrayList);
+                loadAd(ctx, nativeAdViewIds, index + 1, networkList);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class SlotNativeAdLoader {
         });
     }
 
-    private void loadMoPubAd(final Context ctx, final NativeAdViewIds nativeAdViewIds, NativeAdAdapter nativeAdAdapter, final int i, final ArrayList<AdConfig.AdNetworkEntry> arrayList) {
+    private void loadMoPubAd(final Context ctx, final NativeAdViewIds nativeAdViewIds, NativeAdAdapter nativeAdAdapter, final int index, final ArrayList<AdConfig.AdNetworkEntry> networkList) {
         nativeAdAdapter.loadAd(nativeAdViewIds, new NativeAdAdapter.Listener() {
             @Override
             public void onAdLoaded(NativeViewBinder nativeViewBinder) {
@@ -184,7 +184,7 @@ public class SlotNativeAdLoader {
             @Override
             public void onAdFailed(AdError adError) {
                 // Same advance-on-failure rule as the Google path.
-                loadAd(ctx, nativeAdViewIds, i + 1, arrayList);
+                loadAd(ctx, nativeAdViewIds, index + 1, networkList);
             }
 
             @Override

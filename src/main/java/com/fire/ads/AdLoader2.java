@@ -71,7 +71,7 @@ public class AdLoader2 {
         String network = entry.getDspName();
         if (TextUtils.isEmpty(network)) {
             loadInterstitialAtIndex(context, index + 1, networkList, listener);
-        } else if (network.equals(BannerAdLoader2.getTypeKeyOne())) {
+        } else if (network.equals(BannerAdLoader2.getGoogleDspName())) {
             new InterstitialAdLoader2(context, entry).loadInterstitialAd(new InterstitialAdLoader2.InterstitialListener() {
                 @Override
                 public void onInterstitialLoaded(InterstitialContent interstitialContent) {
@@ -93,7 +93,7 @@ public class AdLoader2 {
                     listener.onInterstitialClosed();
                 }
             });
-        } else if (network.equals(BannerAdLoader2.getTypeKeyThree())) {
+        } else if (network.equals(BannerAdLoader2.getMoPubDspName())) {
             if (!MoPub.isSdkInitialized()) {
                 MoPub.initializeSdk(context, new SdkConfiguration.Builder(entry.getAdUnitId()).build(), new SdkInitializationListener() {
                     @Override

@@ -99,7 +99,7 @@ public class ErrorCodeMappingTest {
         int[] expected = new int[MOPUB_CODES.length * 2];
         for (MoPubErrorCode code : MoPubErrorCode.values()) {
             MoPub.loadFailure = code;
-            new MoPubBannerAdapter(activity, entry).loadBanner(listener(MoPubBannerAdapter.AdListener2.class));
+            new MoPubBannerAdapter(activity, entry).loadBanner(listener(MoPubBannerAdapter.BannerListener.class));
             new MoPubInterstitialLoader(activity, entry).loadInterstitial(listener(MoPubInterstitialLoader.LoadCallback.class));
             idle();
             expected[code.ordinal() * 2] = expected[code.ordinal() * 2 + 1] = MOPUB_CODES[code.ordinal()];

@@ -105,7 +105,7 @@ public class AdLoader2Test {
 
     @Test
     public void anEntryOfAnUnknownNetworkIsSkipped() throws Exception {
-        String google = BannerAdLoader2.getTypeKeyOne();
+        String google = BannerAdLoader2.getGoogleDspName();
         MediationConfigServer.answer = "{\"slot_list\":[{\"slot_id\":\"730001\",\"sequence_flow\":["
                 + "{\"dsp_name\":\"elsewhere\",\"ad_unit_id\":\"u1\"},{\"dsp_name\":\"" + google + "\",\"ad_unit_id\":\"u2\"}]}]}";
         AdLoader2.getInstance().loadBannerAd(activity, "730001", recorder);

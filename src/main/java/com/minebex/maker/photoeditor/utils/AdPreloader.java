@@ -278,15 +278,16 @@ public class AdPreloader {
     }
 
     /**
-     * toast picks weak wrapping. Preload listeners are passed unwrapped (false) because the loader
-     * holds their only reference, and a weak wrapper would let them be collected before loading.
+     * weak wraps the listener weakly. Preload listeners are passed unwrapped (false) because the
+     * loader holds their only reference, and a weak wrapper would let them be collected before
+     * loading.
      */
-    private static void requestNative(Activity activity, NativeAdLoadListener listener,boolean toast) {
-        AdLoader2.getInstance().loadNativeAd(activity, "720001", R.layout.layout_native_ad, toast ? new WeakNativeAdListener(listener) : listener);
+    private static void requestNative(Activity activity, NativeAdLoadListener listener,boolean weak) {
+        AdLoader2.getInstance().loadNativeAd(activity, "720001", R.layout.layout_native_ad, weak ? new WeakNativeAdListener(listener) : listener);
     }
 
-    private static void requestBanner(Activity activity, BannerAdLoadListener listener,boolean toast) {
-        AdLoader2.getInstance().loadBannerAd(activity, "730001", toast ? new WeakBannerAdListener(listener) : listener);
+    private static void requestBanner(Activity activity, BannerAdLoadListener listener,boolean weak) {
+        AdLoader2.getInstance().loadBannerAd(activity, "730001", weak ? new WeakBannerAdListener(listener) : listener);
     }
 
     public static class CachedInterstitialAd {
