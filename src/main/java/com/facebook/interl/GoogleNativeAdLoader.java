@@ -13,7 +13,6 @@ import com.fire.ui.NativeMediaView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
@@ -55,25 +54,25 @@ public class GoogleNativeAdLoader {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // The log line holds the raw failure code and the ad unit id, so failures can be
                 // traced to a configured entry.
-                Logger.log(StringCatalog.nativeLoadFailedLogPrefix() + i + StringCatalog.nativeLoadFailedLogSeparator() + adConfig.getAdUnitId());
+                Logger.log(StringCatalog.nativeLoadFailedLogPrefix() + errorCode + StringCatalog.nativeLoadFailedLogSeparator() + adConfig.getAdUnitId());
                 AdError error = null;
                 // Codes 0 to 3 map to AdError codes 5 to 8, an offset of 5 (e.g. 3 becomes 8). Any
                 // other code leaves error null, and null is still passed to onFailed.
-                switch (i) {
-                    case 0:
+                switch (errorCode) {
+                    case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                         error = new AdError(5, StringCatalog.internalErrorMessage());
                         break;
-                    case 1:
+                    case AdRequest.ERROR_CODE_INVALID_REQUEST:
                         error = new AdError(6, StringCatalog.invalidRequestMessage());
                         break;
-                    case 2:
+                    case AdRequest.ERROR_CODE_NETWORK_ERROR:
                         error = new AdError(7, StringCatalog.networkErrorMessage());
                         break;
-                    case 3:
+                    case AdRequest.ERROR_CODE_NO_FILL:
                         error = new AdError(8, StringCatalog.noFillMessage());
                         break;
                 }
@@ -139,12 +138,12 @@ public class GoogleNativeAdLoader {
             if (this.mediaView != null) {
                 ImageView previewImage = new ImageView(this.context);
                 previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                // -1 is MATCH_PARENT, so the preview fills the media view. Only the first ad image
-                // is shown, and none is set when the list is null or empty.
-                this.mediaView.addView(previewImage, new FrameLayout.LayoutParams(-1, -1));
+                // The preview fills the media view. Only the first ad image is shown, and none is set
+                // when the list is null or empty.
+                this.mediaView.addView(previewImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 parentView.setImageView(previewImage);
                 if (this.contentAd.getImages() != null && this.contentAd.getImages().size() > 0) {
-                    ((ImageView) parentView.getImageView()).setImageDrawable(((NativeAd.Image) this.contentAd.getImages().get(0)).getDrawable());
+                    ((ImageView) parentView.getImageView()).setImageDrawable(this.contentAd.getImages().get(0).getDrawable());
                 }
             }
             if (iconImage != null) {

@@ -2,6 +2,7 @@ package com.minebex.maker.photoeditor.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -167,12 +168,12 @@ public class CollageTempletView extends View {
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
-        // Flag 1 turns on anti-aliasing. The stroke paint starts opaque white.
-        this.paint = new Paint(1);
+        // The paints are anti-aliased. The stroke paint starts opaque white.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
@@ -184,11 +185,11 @@ public class CollageTempletView extends View {
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
-        this.fillPaint.setColor(-16777216);
+        this.fillPaint.setColor(Color.BLACK);
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
@@ -199,7 +200,7 @@ public class CollageTempletView extends View {
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
-        this.dstPaint = new Paint(1);
+        this.dstPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
@@ -209,7 +210,7 @@ public class CollageTempletView extends View {
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
-        this.dstPaint.setColor(-16777216);
+        this.dstPaint.setColor(Color.BLACK);
         if (AppUtils.isEnabled()) {
             this.guard = false;
         }
@@ -324,7 +325,7 @@ public class CollageTempletView extends View {
                 this.guard = false;
             }
             // Mask the area of dstRect outside the templet path
-            int countCanvas = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, 31);
+            int countCanvas = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             // The offscreen layer keeps the compositing local: the fill marks the block area, and
             // SRC_OUT then paints dstRect only where the fill left nothing, so content under the
             // view is not cleared. Restoring to countCanvas merges the layer back.

@@ -2,6 +2,7 @@ package com.minebex.maker.photoeditor.app.data;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,10 +62,9 @@ public class CollageTempletAdapter extends RecyclerView.Adapter {
             AppUtils.trace();
             AppUtils.trace();
         }
-        TempletViewHolder holder = new TempletViewHolder(LayoutInflater
+        return new TempletViewHolder(LayoutInflater
                 .from(context)
                 .inflate(R.layout.collage_templet_item, null, false));
-        return holder;
     }
 
     @Override
@@ -192,8 +192,8 @@ public class CollageTempletAdapter extends RecyclerView.Adapter {
                 AppUtils.trace();
                 AppUtils.trace();
             }
-            // Opaque black in ARGB. This is the unselected color, the same value unhighlight uses.
-            templetView.setColor(0xFF000000);
+            // This is the unselected color, the same value unhighlight uses.
+            templetView.setColor(Color.BLACK);
             if (AppUtils.isTracing()) {
                 AppUtils.trace();
                 AppUtils.trace();
@@ -234,7 +234,7 @@ public class CollageTempletAdapter extends RecyclerView.Adapter {
                 AppUtils.trace();
                 AppUtils.trace();
             }
-            templetView.setColor(0xFF000000);
+            templetView.setColor(Color.BLACK);
             if (AppUtils.isTracing()) {
                 AppUtils.trace();
                 AppUtils.trace();
