@@ -24,9 +24,9 @@ public class AdConfig implements Serializable {
      * null when none match, including when str is null.
      */
     public AdSlot findSlot(String str) {
-        Iterator it = this.slots.iterator();
+        Iterator<AdSlot> it = this.slots.iterator();
         while (it.hasNext()) {
-            AdSlot slot = (AdSlot) it.next();
+            AdSlot slot = it.next();
             if (!(slot == null || slot.getSlotId() == null || !slot.getSlotId().equals(str))) {
                 return slot;
             }
@@ -39,9 +39,9 @@ public class AdConfig implements Serializable {
         if (this.slots.isEmpty()) {
             return false;
         }
-        Iterator it = this.slots.iterator();
+        Iterator<AdSlot> it = this.slots.iterator();
         while (it.hasNext()) {
-            AdSlot slot = (AdSlot) it.next();
+            AdSlot slot = it.next();
             if (slot == null || !slot.isValid()) {
                 return false;
             }
@@ -90,9 +90,9 @@ public class AdConfig implements Serializable {
             if (TextUtils.isEmpty(this.slotId)) {
                 return false;
             }
-            Iterator it = getSequenceFlow().iterator();
+            Iterator<AdNetworkEntry> it = getSequenceFlow().iterator();
             while (it.hasNext()) {
-                AdNetworkEntry adNetworkEntry = (AdNetworkEntry) it.next();
+                AdNetworkEntry adNetworkEntry = it.next();
                 if (adNetworkEntry == null || !adNetworkEntry.isComplete()) {
                     return false;
                 }

@@ -106,9 +106,8 @@ public class BannerAdLoader3 {
         }
 
         public AdView getAdView() {
-            // Same result as returning adView directly. It is null only if the holder was built
-            // with null.
-            return (adView != null) ? adView : null;
+            // It is null only if the holder was built with null.
+            return adView;
         }
 
         @Override

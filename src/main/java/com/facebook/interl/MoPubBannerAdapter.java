@@ -604,9 +604,6 @@ public class MoPubBannerAdapter {
         public MoPubView getView() {
             // The view is null only if the wrapper was built with null. Callers of getView and
             // createView must handle that case.
-            if (this.view == null) {
-                return null;
-            }
             return this.view;
         }
 

@@ -193,7 +193,7 @@ public class NativeAdLoader {
 								(char) 231, (char) 147, (char) 220, (char) 220, (char) 183, (char) 168, (char) 250, (char) 130,
 								(char) 212, (char) 128, (char) 144, (char) 179, (char) 135, (char) 127, (char) 141, (char) 247,
 								(char) 143, (char) 203, (char) 186 };
-						String result = String.valueOf(new char[] { (char) (15035 / chars[0]), (char) (chars[1] ^ 0xe2),
+						return String.valueOf(new char[] { (char) (15035 / chars[0]), (char) (chars[1] ^ 0xe2),
 								(char) (chars[2] ^ 0x1b), (char) (15276 / chars[3]), (char) (20424 / chars[4]),
 								(char) (-chars[5] + 339), (char) (chars[6] ^ 0xa9), (char) (chars[7] ^ 0xc9),
 								(char) (-chars[8] + 252), (char) (24200 / chars[9]), (char) (25520 / chars[10]),
@@ -202,7 +202,6 @@ public class NativeAdLoader {
 								(char) (16704 / chars[17]), (char) (18795 / chars[18]), (char) (14985 / chars[19]),
 								(char) (-chars[20] + 237), (char) (chars[21] ^ 0xa3), (char) (21242 / chars[22]),
 								(char) (chars[23] ^ 0xc6), (char) (chars[24] ^ 0x8e), (char) (16182 / chars[25]) });
-						return result;
 					}
 
 					@Override
@@ -264,7 +263,7 @@ public class NativeAdLoader {
 				char[] chars = { (char) 235, (char) 165, (char) 133, (char) 222, (char) 174, (char) 138, (char) 237,
 						(char) 150, (char) 152, (char) 136, (char) 202, (char) 227, (char) 227, (char) 159, (char) 127,
 						(char) 248, (char) 218, (char) 183, (char) 252, (char) 128, (char) 169, (char) 215 };
-				String result = String.valueOf(new char[] { (char) (23970 / chars[0]), (char) (chars[1] ^ 0xc4),
+				return String.valueOf(new char[] { (char) (23970 / chars[0]), (char) (chars[1] ^ 0xc4),
 						(char) (13167 / chars[2]), (char) (chars[3] ^ 0xbb), (char) (chars[4] ^ 0xcc),
 						(char) (-chars[5] + 249), (char) (-chars[6] + 348), (char) (16050 / chars[7]),
 						(char) (-chars[8] + 184), (char) (chars[9] ^ 0xe6), (char) (-chars[10] + 299),
@@ -272,7 +271,6 @@ public class NativeAdLoader {
 						(char) (chars[14] ^ 0x1a), (char) (7936 / chars[15]), (char) (chars[16] ^ 0xb9),
 						(char) (-chars[17] + 291), (char) (chars[18] ^ 0x95), (char) (12672 / chars[19]),
 						(char) (18083 / chars[20]), (char) (6880 / chars[21]) });
-				return result;
 			}
 
 			// Log prefix for a loaded ad; the ad unit id is appended.
@@ -281,7 +279,7 @@ public class NativeAdLoader {
 						(char) 149, (char) 168, (char) 235, (char) 179, (char) 189, (char) 160, (char) 227, (char) 144,
 						(char) 216, (char) 200, (char) 234, (char) 183, (char) 244, (char) 138, (char) 160, (char) 251,
 						(char) 161, (char) 212, (char) 201, (char) 128, (char) 225, (char) 211 };
-				String result = String.valueOf(new char[] { (char) (-chars[0] + 255), (char) (-chars[1] + 345),
+				return String.valueOf(new char[] { (char) (-chars[0] + 255), (char) (-chars[1] + 345),
 						(char) (22473 / chars[2]), (char) (chars[3] ^ 0x85), (char) (24402 / chars[4]),
 						(char) (22089 / chars[5]), (char) (chars[6] ^ 0xcc), (char) (15943 / chars[7]),
 						(char) (-chars[8] + 200), (char) (25850 / chars[9]), (char) (-chars[10] + 276),
@@ -291,7 +289,6 @@ public class NativeAdLoader {
 						(char) (chars[20] ^ 0xaa), (char) (chars[21] ^ 0xd3), (char) (chars[22] ^ 0x8e),
 						(char) (chars[23] ^ 0xc2), (char) (20988 / chars[24]), (char) (chars[25] ^ 0xac),
 						(char) (chars[26] ^ 0xf3), (char) (25875 / chars[27]), (char) (6752 / chars[28]) });
-				return result;
 			}
 
 			// Logged when a loaded callback carries a different ad than this loader's.
@@ -302,7 +299,7 @@ public class NativeAdLoader {
 						(char) 228, (char) 137, (char) 135, (char) 162, (char) 226, (char) 186, (char) 200, (char) 203,
 						(char) 206, (char) 127, (char) 178, (char) 173, (char) 203, (char) 191, (char) 174, (char) 135,
 						(char) 231, (char) 223, (char) 236, (char) 207 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0xaa), (char) (-chars[1] + 227),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0xaa), (char) (-chars[1] + 227),
 						(char) (chars[2] ^ 0xf2), (char) (chars[3] ^ 0x1a), (char) (chars[4] ^ 0xb4),
 						(char) (-chars[5] + 334), (char) (chars[6] ^ 0x91), (char) (14766 / chars[7]),
 						(char) (-chars[8] + 218), (char) (-chars[9] + 318), (char) (24444 / chars[10]),
@@ -317,7 +314,6 @@ public class NativeAdLoader {
 						(char) (chars[35] ^ 0xaf), (char) (6112 / chars[36]), (char) (chars[37] ^ 0x8f),
 						(char) (8235 / chars[38]), (char) (7392 / chars[39]), (char) (chars[40] ^ 0xbe),
 						(char) (-chars[41] + 336), (char) (chars[42] ^ 0xef) });
-				return result;
 			}
 
 			// Logged when the loaded ad is already invalidated.
@@ -328,7 +324,7 @@ public class NativeAdLoader {
 						(char) 255, (char) 225, (char) 237, (char) 156, (char) 182, (char) 163, (char) 153, (char) 198,
 						(char) 154, (char) 128, (char) 147, (char) 156, (char) 229, (char) 224, (char) 201, (char) 135,
 						(char) 152, (char) 210, (char) 214 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0xa6), (char) (-chars[1] + 254),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0xa6), (char) (-chars[1] + 254),
 						(char) (18810 / chars[2]), (char) (20604 / chars[3]), (char) (15386 / chars[4]),
 						(char) (chars[5] ^ 0xe8), (char) (chars[6] ^ 0xba), (char) (19474 / chars[7]),
 						(char) (-chars[8] + 249), (char) (chars[9] ^ 0xa8), (char) (chars[10] ^ 0x85),
@@ -343,7 +339,6 @@ public class NativeAdLoader {
 						(char) (chars[35] ^ 0x8c), (char) (-chars[36] + 324), (char) (-chars[37] + 298),
 						(char) (chars[38] ^ 0xf3), (char) (-chars[39] + 253), (char) (-chars[40] + 310),
 						(char) (-chars[41] + 246) });
-				return result;
 			}
 
 			// The error log line is built as prefix, SDK code, label, SDK message, suffix, ad unit
@@ -353,7 +348,7 @@ public class NativeAdLoader {
 						(char) 177, (char) 136, (char) 209, (char) 163, (char) 224, (char) 211, (char) 218, (char) 169,
 						(char) 159, (char) 236, (char) 240, (char) 192, (char) 221, (char) 147, (char) 210, (char) 202,
 						(char) 204 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0xf0), (char) (-chars[1] + 312),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0xf0), (char) (-chars[1] + 312),
 						(char) (-chars[2] + 247), (char) (16463 / chars[3]), (char) (20188 / chars[4]),
 						(char) (chars[5] ^ 0xa7), (char) (-chars[6] + 312), (char) (chars[7] ^ 0xda),
 						(char) (chars[8] ^ 0xa8), (char) (chars[9] ^ 0xbf), (char) (-chars[10] + 260),
@@ -362,59 +357,53 @@ public class NativeAdLoader {
 						(char) (23280 / chars[17]), (char) (-chars[18] + 297), (char) (-chars[19] + 329),
 						(char) (14847 / chars[20]), (char) (-chars[21] + 310), (char) (-chars[22] + 260),
 						(char) (-chars[23] + 236) });
-				return result;
 			}
 
 			public static String errorLogMessageLabel() {
 				char[] chars = { (char) 212, (char) 230, (char) 138, (char) 140, (char) 131, (char) 250, (char) 251,
 						(char) 179, (char) 232, (char) 250, (char) 197 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0xf4), (char) (chars[1] ^ 0x8b),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0xf4), (char) (chars[1] ^ 0x8b),
 						(char) (13938 / chars[2]), (char) (-chars[3] + 255), (char) (chars[4] ^ 0xf0),
 						(char) (-chars[5] + 347), (char) (chars[6] ^ 0x9c), (char) (18079 / chars[7]),
 						(char) (7424 / chars[8]), (char) (chars[9] ^ 0xc7), (char) (6304 / chars[10]) });
-				return result;
 			}
 
 			public static String errorLogSuffix() {
 				char[] chars = { (char) 183, (char) 193, (char) 183, (char) 222, (char) 206, (char) 146 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0x97), (char) (20265 / chars[1]),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0x97), (char) (20265 / chars[1]),
 						(char) (chars[2] ^ 0xd3), (char) (-chars[3] + 254), (char) (-chars[4] + 267),
 						(char) (chars[5] ^ 0xb2) });
-				return result;
 			}
 
 			// Message sent with code 15 for any SDK code not listed in the switch.
 			public static String defaultErrorText() {
 				char[] chars = { (char) 206, (char) 136, (char) 228, (char) 131, (char) 228, (char) 214, (char) 189,
 						(char) 198, (char) 205, (char) 192, (char) 232, (char) 167, (char) 171, (char) 214 };
-				String result = String.valueOf(new char[] { (char) (21012 / chars[0]), (char) (13328 / chars[1]),
+				return String.valueOf(new char[] { (char) (21012 / chars[0]), (char) (13328 / chars[1]),
 						(char) (-chars[2] + 260), (char) (chars[3] ^ 0xec), (char) (chars[4] ^ 0x90),
 						(char) (-chars[5] + 318), (char) (-chars[6] + 290), (char) (22572 / chars[7]),
 						(char) (chars[8] ^ 0xed), (char) (-chars[9] + 293), (char) (-chars[10] + 346),
 						(char) (-chars[11] + 281), (char) (chars[12] ^ 0xc4), (char) (-chars[13] + 328) });
-				return result;
 			}
 
 			// Message sent with code 9.
 			public static String error1000Text() {
 				char[] chars = { (char) 208, (char) 225, (char) 242, (char) 230, (char) 234, (char) 240, (char) 160,
 						(char) 255, (char) 149, (char) 207 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0xb6), (char) (22050 / chars[1]),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0xb6), (char) (22050 / chars[1]),
 						(char) (7744 / chars[2]), (char) (chars[3] ^ 0x88), (char) (23634 / chars[4]),
 						(char) (-chars[5] + 356), (char) (19040 / chars[6]), (char) (28305 / chars[7]),
 						(char) (-chars[8] + 263), (char) (chars[9] ^ 0xa4) });
-				return result;
 			}
 
 			// Message sent with code 10.
 			public static String error1001Text() {
 				char[] chars = { (char) 172, (char) 197, (char) 130, (char) 199, (char) 145, (char) 217, (char) 128,
 						(char) 243, (char) 234, (char) 238 };
-				String result = String.valueOf(new char[] { (char) (17544 / chars[0]), (char) (-chars[1] + 295),
+				return String.valueOf(new char[] { (char) (17544 / chars[0]), (char) (-chars[1] + 295),
 						(char) (-chars[2] + 162), (char) (chars[3] ^ 0xa9), (char) (chars[4] ^ 0xfe),
 						(char) (6944 / chars[5]), (char) (chars[6] ^ 0xe6), (char) (25515 / chars[7]),
 						(char) (chars[8] ^ 0x86), (char) (chars[9] ^ 0x82) });
-				return result;
 			}
 
 			// Message sent with code 11.
@@ -422,7 +411,7 @@ public class NativeAdLoader {
 				char[] chars = { (char) 129, (char) 246, (char) 164, (char) 238, (char) 133, (char) 162, (char) 184,
 						(char) 218, (char) 143, (char) 232, (char) 223, (char) 175, (char) 184, (char) 231, (char) 171,
 						(char) 255, (char) 245, (char) 180, (char) 169, (char) 213, (char) 253, (char) 138 };
-				String result = String.valueOf(new char[] { (char) (13158 / chars[0]), (char) (24108 / chars[1]),
+				return String.valueOf(new char[] { (char) (13158 / chars[0]), (char) (24108 / chars[1]),
 						(char) (-chars[2] + 196), (char) (-chars[3] + 346), (char) (-chars[4] + 244),
 						(char) (15714 / chars[5]), (char) (-chars[6] + 284), (char) (chars[7] ^ 0xfa),
 						(char) (16588 / chars[8]), (char) (25752 / chars[9]), (char) (24753 / chars[10]),
@@ -430,20 +419,18 @@ public class NativeAdLoader {
 						(char) (-chars[14] + 272), (char) (28815 / chars[15]), (char) (28665 / chars[16]),
 						(char) (-chars[17] + 281), (char) (chars[18] ^ 0xc7), (char) (24708 / chars[19]),
 						(char) (27324 / chars[20]), (char) (-chars[21] + 259) });
-				return result;
 			}
 
 			// Message sent with code 12.
 			public static String error2000Text() {
 				char[] chars = { (char) 211, (char) 205, (char) 168, (char) 215, (char) 128, (char) 206, (char) 239,
 						(char) 147, (char) 220, (char) 171, (char) 165, (char) 217, (char) 180, (char) 181, (char) 165 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0xb5), (char) (20090 / chars[1]),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0xb5), (char) (20090 / chars[1]),
 						(char) (5376 / chars[2]), (char) (chars[3] ^ 0xa4), (char) (chars[4] ^ 0xe5),
 						(char) (chars[5] ^ 0xbc), (char) (chars[6] ^ 0x99), (char) (14847 / chars[7]),
 						(char) (25080 / chars[8]), (char) (chars[9] ^ 0x8b), (char) (-chars[10] + 266),
 						(char) (-chars[11] + 331), (char) (20520 / chars[12]), (char) (chars[13] ^ 0xda),
 						(char) (-chars[14] + 279) });
-				return result;
 			}
 
 			// Message sent with code 13.
@@ -451,13 +438,12 @@ public class NativeAdLoader {
 				char[] chars = { (char) 242, (char) 206, (char) 214, (char) 248, (char) 172, (char) 190, (char) 183,
 						(char) 132, (char) 227, (char) 173, (char) 160, (char) 184, (char) 232, (char) 224, (char) 169,
 						(char) 160, (char) 240 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0x94), (char) (-chars[1] + 304),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0x94), (char) (-chars[1] + 304),
 						(char) (6848 / chars[2]), (char) (chars[3] ^ 0x91), (char) (18920 / chars[4]),
 						(char) (-chars[5] + 306), (char) (18483 / chars[6]), (char) (15048 / chars[7]),
 						(char) (-chars[8] + 337), (char) (chars[9] ^ 0xcc), (char) (chars[10] ^ 0xcc),
 						(char) (-chars[11] + 216), (char) (chars[12] ^ 0x8d), (char) (chars[13] ^ 0x92),
 						(char) (chars[14] ^ 0xdb), (char) (17760 / chars[15]), (char) (-chars[16] + 354) });
-				return result;
 			}
 
 			// Message sent with code 14.
@@ -465,14 +451,13 @@ public class NativeAdLoader {
 				char[] chars = { (char) 192, (char) 132, (char) 167, (char) 202, (char) 185, (char) 199, (char) 202,
 						(char) 151, (char) 247, (char) 252, (char) 205, (char) 254, (char) 220, (char) 228, (char) 235,
 						(char) 234, (char) 195, (char) 186 };
-				String result = String.valueOf(new char[] { (char) (chars[0] ^ 0xa6), (char) (chars[1] ^ 0xe6),
+				return String.valueOf(new char[] { (char) (chars[0] ^ 0xa6), (char) (chars[1] ^ 0xe6),
 						(char) (-chars[2] + 199), (char) (22018 / chars[3]), (char) (-chars[4] + 286),
 						(char) (-chars[5] + 299), (char) (-chars[6] + 307), (char) (14647 / chars[7]),
 						(char) (chars[8] ^ 0x83), (char) (-chars[9] + 357), (char) (chars[10] ^ 0xa2),
 						(char) (chars[11] ^ 0x90), (char) (chars[12] ^ 0xfc), (char) (-chars[13] + 329),
 						(char) (-chars[14] + 349), (char) (26676 / chars[15]), (char) (chars[16] ^ 0xac),
 						(char) (-chars[17] + 300) });
-				return result;
 			}
 
 			@Override

@@ -552,9 +552,8 @@ public class AlbumFragment2 extends LazyFragment {
             if (AppUtils.isEnabled()) {
                 sentinel = 3.1415;
             }
-            // The position must lie within this album's photo list. The element is cast to
-            // PhotoSourceBean.
-            final Decoder.PhotoSourceBean photo = (Decoder.PhotoSourceBean) albums.get(section).getPhotos().get(position);
+            // The position must lie within this album's photo list.
+            final Decoder.PhotoSourceBean photo = albums.get(section).getPhotos().get(position);
             if (AppUtils.isEnabled()) {
                 sentinel = 3.1415;
             }

@@ -83,12 +83,11 @@ public class FilterItem implements Serializable
     @Override
     public boolean equals(Object o) {
         // A null argument fails the instanceof test and yields false.
-        FilterItem item = null;
         if (o instanceof FilterItem) {
             if (isCheckRequired()) {
                 performCheck();
             }
-            item = (FilterItem)o;
+            FilterItem item = (FilterItem)o;
             if (isCheckRequired()) {
                 performCheck();
             }
