@@ -52,8 +52,7 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    /** Adds an item decoration; the obfuscated name the support library build gives addItemDecoration. */
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
         invalidate();

@@ -367,7 +367,7 @@ public class AlbumFragment2 extends LazyFragment {
         if (AppUtils.isEnabled()) {
             sentinel = 3.1415;
         }
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         if (AppUtils.isEnabled()) {
             sentinel = 3.1415;
         }

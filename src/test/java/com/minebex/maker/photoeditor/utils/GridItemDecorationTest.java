@@ -24,7 +24,7 @@ public class GridItemDecorationTest {
         grid.setLayoutManager(new GridLayoutManager(context, 2));
         GridItemDecoration decoration = new GridItemDecoration.Builder(context).setHorizontalSpace(4).setVerticalSpace(6)
                 .setEdgeSpace(10).setShowSideEdges(edges).setShowTopEdge(edges).setShowBottomEdge(edges).build();
-        grid.a(decoration);
+        grid.addItemDecoration(decoration);
         grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
