@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.minebex.maker.photoeditor.R;
 import com.minebex.maker.photoeditor.app.data.Decoder;
 import com.minebex.maker.photoeditor.utils.AppUtils;
@@ -640,12 +640,12 @@ public class AlbumFragment2 extends LazyFragment {
                     if (AppUtils.isEnabled()) {
                         sentinel = 3.1415;
                     }
-                    c_2.b(context).f().a(Integer.valueOf(photo.getResId())).a(0.2f).a(thumbnail);
+                    Glide.with(context).asBitmap().load(Integer.valueOf(photo.getResId())).thumbnail(0.2f).into(thumbnail);
                 }else {
                     if (AppUtils.isEnabled()) {
                         sentinel = 3.1415;
                     }
-                    c_2.b(context).f().a(photo.getPath()).a(0.1f).a(thumbnail);
+                    Glide.with(context).asBitmap().load(photo.getPath()).thumbnail(0.1f).into(thumbnail);
                     if (AppUtils.isEnabled()) {
                         sentinel = 3.1415;
                     }
