@@ -20,14 +20,14 @@ public class AdConfig implements Serializable {
     public ArrayList<AdSlot> slots = new ArrayList<>();
 
     /**
-     * Returns the first slot whose id equals str. Null slots and null ids are skipped. Returns
-     * null when none match, including when str is null.
+     * Returns the first slot whose id equals slotId. Null slots and null ids are skipped. Returns
+     * null when none match, including when slotId is null.
      */
-    public AdSlot findSlot(String str) {
+    public AdSlot findSlot(String slotId) {
         Iterator<AdSlot> it = this.slots.iterator();
         while (it.hasNext()) {
             AdSlot slot = it.next();
-            if (!(slot == null || slot.getSlotId() == null || !slot.getSlotId().equals(str))) {
+            if (!(slot == null || slot.getSlotId() == null || !slot.getSlotId().equals(slotId))) {
                 return slot;
             }
         }
