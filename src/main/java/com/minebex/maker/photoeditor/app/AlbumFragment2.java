@@ -50,9 +50,9 @@ public class AlbumFragment2 extends LazyFragment {
     private int enterType;
 
     /**
-     * Only reports the current select mode. No load is triggered.
+     * Only reports the current select mode.
      */
-    public boolean loadIfReady(){
+    public boolean isSelectMode(){
         if (AppUtils.isEnabled()) {
             sentinel = 3.1415;
         }

@@ -469,7 +469,7 @@ public class ImageFilterProcessor {
             }
             // array() works because IntBuffer.allocate returns a heap buffer backed by an int
             // array.
-            int[] ta = pixelBuffer.array();
+            int[] glPixels = pixelBuffer.array();
             if (AppUtils.shouldResetState()) {
                 guardFlag = false;
             }
@@ -481,7 +481,7 @@ public class ImageFilterProcessor {
                 for (int j = 0; j < width; j++)
 
                 {
-                    pixels[(height - i - 1) * width + j] = ta[i * width + j];
+                    pixels[(height - i - 1) * width + j] = glPixels[i * width + j];
                 }
             }
             if (AppUtils.shouldResetState()) {
