@@ -95,7 +95,7 @@ public class BannerAdLoader2 {
             // order.
             if (network.equals(getGoogleDspName())) {
                 final BannerAdLoader loader = new BannerAdLoader(context, entry);
-                loadAdWithAdapter(context, index, loader, networkList);
+                loadAdWithBannerLoader(context, index, loader, networkList);
             } else if (network.equals(getAudienceNetworkDspName())) {
                 final BannerAdLoader3 loader = new BannerAdLoader3(context, entry);
                 loadAdWithBannerLoader3(context, index, loader, networkList);
@@ -121,7 +121,7 @@ public class BannerAdLoader2 {
      * listener and stops the chain. A failure retries with index + 1. A click is forwarded as
      * onAdClicked.
      */
-    private void loadAdWithAdapter(Context context, final int index, BannerAdLoader loader, final ArrayList<AdConfig.AdNetworkEntry> networkList) {
+    private void loadAdWithBannerLoader(Context context, final int index, BannerAdLoader loader, final ArrayList<AdConfig.AdNetworkEntry> networkList) {
         loader.loadBanner(new BannerAdLoader.BannerListener() {
             @Override
             public void onLoaded(BannerAdLoader.BannerAdWrapper bannerAdWrapper) {
